@@ -196,8 +196,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contact.setLikes(cursor.getString(8));
                 contact.setLikscount(cursor.getString(9));
                 contact.setFollowstatus(cursor.getString(10));
-                contact.setComments(cursor.getString(11));
-                contact.setEnttitle(cursor.getString(12));
+                contact.setEnttitle(cursor.getString(11));
+                contact.setComments(cursor.getString(12));
                 // The stored SeenStatus is not read; every bean returned here gets "N".
                 contact.setLikstatus("N");
                 // Adding contact to list

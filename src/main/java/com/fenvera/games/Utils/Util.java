@@ -736,11 +736,11 @@ public class Util {
         options.placeholder(R.drawable.img_dummy);
         options.error(R.drawable.img_dummy);
         options.centerCrop();
-        // The file name is appended to a fixed image base path. The same drawable shows while
+        // The file name is appended to the image base path. The same drawable shows while
         // loading and on failure, and the image is center-cropped to fill the view.
         Glide.with(context)
                 .setDefaultRequestOptions(options)
-                .load("http://203.0.113.10:8080/images/" + imageFileName)
+                .load(com.fenvera.games.rest.ApiClient.getBaseUrl() + "images/" + imageFileName)
                 .into(imageView);
     }//loadImageFromUrl
 

@@ -189,7 +189,7 @@ public class BidHistoryStarLine extends BaseActivity {
 
         progressBar.setVisibility(View.VISIBLE);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<ResGetGames> call = apiService.getGamesJackpot(Util.getUserId(act));
+        Call<ResGetGames> call = apiService.getGamesStarline(Util.getUserId(act));
         call.enqueue(new Callback<ResGetGames>() {
             @Override
             public void onResponse(Call<ResGetGames> call, Response<ResGetGames> response) {
@@ -223,7 +223,7 @@ public class BidHistoryStarLine extends BaseActivity {
         mList.clear();
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Log.d("getDataFiltered", "user_id:" + Util.getUserId(this) + "status:" + status + "gameIds:" + gameIds);
-        Call<ResGetBids> call = apiService.getBidsJackpotFilter(Util.getUserId(this), status, gameIds);
+        Call<ResGetBids> call = apiService.getBidsStarlineFilter(Util.getUserId(this), status, gameIds);
         call.enqueue(new Callback<ResGetBids>() {
             @Override
             public void onResponse(Call<ResGetBids> call, Response<ResGetBids> response) {

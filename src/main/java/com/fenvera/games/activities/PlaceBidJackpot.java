@@ -555,8 +555,8 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
         }
 
         if (myDigit.trim().length()>10){
-            Toast.makeText(PlaceBidJackpot.this,"Please enter minimum 10 Digits!",Toast.LENGTH_LONG).show();
-            etDigit.setError("Please enter minimum 10 Digits");
+            Toast.makeText(PlaceBidJackpot.this,"Please enter maximum 10 Digits!",Toast.LENGTH_LONG).show();
+            etDigit.setError("Please enter max 10 Digits");
             return;
         }
 
@@ -619,8 +619,8 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
         }
 
         if (myDigit.trim().length()>10){
-            Toast.makeText(PlaceBidJackpot.this,"Please enter minimum 10 Digits!",Toast.LENGTH_LONG).show();
-            etDigit.setError("Please enter minimum 10 Digits");
+            Toast.makeText(PlaceBidJackpot.this,"Please enter maximum 10 Digits!",Toast.LENGTH_LONG).show();
+            etDigit.setError("Please enter max 10 Digits");
             return;
         }
 

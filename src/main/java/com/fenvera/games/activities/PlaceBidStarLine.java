@@ -334,8 +334,8 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
         if (digit.trim().length() > 10) {
-            Toast.makeText(PlaceBidStarLine.this, "Please enter minimum 10 Digits!", Toast.LENGTH_LONG).show();
-            etDigit.setError("Please enter minimum 10 Digits");
+            Toast.makeText(PlaceBidStarLine.this, "Please enter maximum 10 Digits!", Toast.LENGTH_LONG).show();
+            etDigit.setError("Please enter max 10 Digits");
             return;
         }
         if (points.trim().length() == 0) {
@@ -391,8 +391,8 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
         if (digit.trim().length() > 10) {
-            Toast.makeText(PlaceBidStarLine.this, "Please enter minimum 10 Digits!", Toast.LENGTH_LONG).show();
-            etDigit.setError("Please enter minimum 10 Digits");
+            Toast.makeText(PlaceBidStarLine.this, "Please enter maximum 10 Digits!", Toast.LENGTH_LONG).show();
+            etDigit.setError("Please enter max 10 Digits");
             return;
         }
         if (points.trim().length() == 0) {
@@ -445,8 +445,8 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
         if (digit.trim().length() > 10) {
-            Toast.makeText(PlaceBidStarLine.this, "Please enter minimum 10 Digits!", Toast.LENGTH_LONG).show();
-            etDigit.setError("Please enter minimum 10 Digits");
+            Toast.makeText(PlaceBidStarLine.this, "Please enter maximum 10 Digits!", Toast.LENGTH_LONG).show();
+            etDigit.setError("Please enter max 10 Digits");
             return;
         }
         if (points.trim().length() == 0) {

@@ -43,7 +43,7 @@ public class ShowImage extends BaseActivity {
                 Glide.with(this).setDefaultRequestOptions(options).load(picture_url).into(imageView);
             }else {
                 // relative names are resolved against the server's image folder
-                Glide.with(this).setDefaultRequestOptions(options).load("http://203.0.113.20:8080/images/"+picture_url).into(imageView);
+                Glide.with(this).setDefaultRequestOptions(options).load(com.fenvera.games.rest.ApiClient.getBaseUrl() + "images/"+picture_url).into(imageView);
             }
         }
 

@@ -203,6 +203,7 @@ public class FragmenHome extends BaseFragment {
             @Override
             public void run() {
                 getGames();
+                getSlides();
             }
         });
 
@@ -556,10 +557,10 @@ public class FragmenHome extends BaseFragment {
             });
             Log.d("imgLoad", "Loading : " + products.get(position).getImage());
 
-            // The slide's image name is appended to a fixed uploads base URL. The placeholder is
+            // The slide's image name is appended to the uploads base URL. The placeholder is
             // shown while loading and also when loading fails.
             Glide.with(getActivity())
-                    .load("http://203.0.113.10:8080/uploads/" + products.get(position).getImage())
+                    .load(ApiClient.getBaseUrl() + "uploads/" + products.get(position).getImage())
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.image_place_holder)
                             .error(R.drawable.image_place_holder))
