@@ -1,0 +1,7 @@
+package com.fenvera.games.models;
+
+/**
+ * Element of the winners list; nothing in the app reads it.
+ */
+public class ItemWinner {
+}
