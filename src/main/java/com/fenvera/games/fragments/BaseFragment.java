@@ -1,7 +1,5 @@
 package com.fenvera.games.fragments;
 
-import android.widget.Toast;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -44,8 +42,6 @@ public class BaseFragment extends Fragment {
     public void showToast(String msg) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showToast(msg);
-        } else if (getActivity() != null) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
         }
     }
 }
