@@ -1,0 +1,81 @@
+package com.fenvera.games.Utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.fenvera.games.models.VendorBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Stored notifications: each value comes back under its own name, and opening the list marks them seen. */
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseHandlerTest {
+
+    private static VendorBean note(String tag, String seen) {
+        VendorBean b = new VendorBean();
+        b.setRank(tag + "rank");
+        b.setCountry(tag + "country");
+        b.setPopulation(tag + "population");
+        b.setStats(tag + "stats");
+        b.setFlag(tag + "flag");
+        b.setUidno(tag + "uidno");
+        b.setImage(tag + "image");
+        b.setLikes(tag + "likes");
+        b.setLikscount(tag + "likscount");
+        b.setFollowstatus(tag + "followstatus");
+        b.setEnttitle(tag + "enttitle");
+        b.setComments(tag + "comments");
+        b.setLikstatus(seen);
+        return b;
+    }
+
+    @Test
+    public void notificationsReadBackFieldByFieldNewestFirst() {
+        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        assertEquals(0, db.getAllNotifications().size());
+        assertNotEquals("-1", db.addNode(note("a-", "N")));
+        assertNotEquals("-1", db.addNode(note("b-", "N")));
+
+        List<VendorBean> list = db.getAllNotifications();
+        assertEquals(2, list.size());
+        assertEquals("b-rank", list.get(0).getRank());
+        VendorBean r = list.get(1);
+        assertEquals("a-rank", r.getRank());
+        assertEquals("a-country", r.getCountry());
+        assertEquals("a-population", r.getPopulation());
+        assertEquals("a-stats", r.getStats());
+        assertEquals("a-flag", r.getFlag());
+        assertEquals("a-uidno", r.getUidno());
+        assertEquals("a-image", r.getImage());
+        assertEquals("a-likes", r.getLikes());
+        assertEquals("a-likscount", r.getLikscount());
+        assertEquals("a-followstatus", r.getFollowstatus());
+        assertEquals("a-enttitle", r.getEnttitle());
+        assertEquals("a-comments", r.getComments());
+    }
+
+    @Test
+    public void unseenCountDropsToZeroWhenTheListIsOpened() {
+        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        assertEquals(0, db.getUnseenCount());
+        db.addNode(note("a-", "N"));
+        db.addNode(note("b-", "N"));
+        db.addNode(note("c-", "Y"));
+        assertEquals(2, db.getUnseenCount());
+
+        // FragNotifications: read the list, mark all seen, then count again for the badge
+        assertEquals(3, db.getAllNotifications().size());
+        db.updateSeenStatus();
+        assertEquals(0, db.getUnseenCount());
+        assertEquals(3, db.getAllNotifications().size());
+
+        // a later notification is unseen again; a fresh handler sees the same rows
+        db.addNode(note("d-", "N"));
+        assertEquals(1, new DatabaseHandler(RuntimeEnvironment.getApplication()).getUnseenCount());
+    }
+}
