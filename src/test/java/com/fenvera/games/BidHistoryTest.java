@@ -1,0 +1,149 @@
+package com.fenvera.games;
+
+import static com.fenvera.games.MainBidTest.next;
+import static com.fenvera.games.MainBidTest.row;
+import static com.fenvera.games.MainBidTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvera.backend.Backend;
+import com.fenvera.games.activities.BidHistoryActivity;
+import com.fenvera.games.activities.BidHistoryJackpot;
+import com.fenvera.games.activities.BidHistoryStarLine;
+import com.fenvera.games.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The bid histories of the three markets and their filter dialogs. */
+public class BidHistoryTest extends AppTestBase {
+
+    @Test
+    public void mainHistoryListsTheUsersBidsAndFilters() {
+        bid("1", Backend.MAIN, "1", "single_digit", "open", "4", "1");
+        bid("1", Backend.MAIN, "2", "jodi_digit", "close", "12", "1");
+        bid("1", Backend.MAIN, "4", "single_panna", "open", "128", "2");
+        bid("1", Backend.MAIN, "4", "single_digit", "open", "6", "0");
+        bid("1", Backend.STARLINE, "11", "single_digit", "10:00 AM", "3", "0");
+        bid("2", Backend.MAIN, "4", "single_digit", "open", "9", "1");
+        MainActivity home = signIn();
+        shadowOf(home).clickMenuItem(R.id.action_history);
+        settle();
+        home.findViewById(R.id.btnBidHistory).performClick();
+        settle();
+        BidHistoryActivity history = next(home, BidHistoryActivity.class);
+        assertEquals("[NIGHT KING-Single Digit - OPEN, NIGHT KING-Single Panna - OPEN, "
+                + "CITY NOON-Jodi Digit - CLOSE, SUNRISE DAY-Single Digit - OPEN]", titles(history));
+
+        // Open session, won or lost, CITY NOON and NIGHT KING: each filter drops one bid.
+        shadowOf(history).clickMenuItem(R.id.action_filter);
+        Dialog dialog = filterDialog();
+        ((CheckBox) dialog.findViewById(R.id.cbOpen)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.cbWin)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.cbLoose)).setChecked(true);
+        pick(dialog, "CITY NOON", "NIGHT KING");
+        dialog.findViewById(R.id.btnOk).performClick();
+        settle();
+        assertEquals("[NIGHT KING-Single Panna - OPEN]", titles(history));
+    }
+
+    @Test
+    public void starlineHistoryListsAndFiltersWithTheStarlineCalls() {
+        bid("1", Backend.STARLINE, "11", "single_digit", "10:00 AM", "3", "1");
+        bid("1", Backend.STARLINE, "12", "single_panna", "12:00 PM", "128", "0");
+        bid("1", Backend.STARLINE, "13", "single_digit", "02:00 PM", "5", "2");
+        bid("1", Backend.MAIN, "1", "single_digit", "open", "4", "1");
+        signIn();
+        BidHistoryStarLine history = start(BidHistoryStarLine.class);
+        assertEquals("[STARLINE 02:00 PM-Single Digit - 02:00 PM, STARLINE 12:00 PM-Single Panna - 12:00 PM, "
+                + "STARLINE 10:00 AM-Single Digit - 10:00 AM]", titles(history));
+        filterSide(history, "STARLINE 10:00 AM", "STARLINE 12:00 PM");
+        assertEquals("[STARLINE 10:00 AM-Single Digit - 10:00 AM]", titles(history));
+    }
+
+    @Test
+    public void jackpotHistoryListsAndFilters() {
+        bid("1", Backend.JACKPOT, "21", "jodi_digit", "11:00 AM", "47", "1");
+        bid("1", Backend.JACKPOT, "22", "single_digit", "01:00 PM", "7", "0");
+        bid("1", Backend.JACKPOT, "23", "jodi_digit", "03:00 PM", "60", "2");
+        bid("1", Backend.STARLINE, "11", "single_digit", "10:00 AM", "3", "1");
+        signIn();
+        BidHistoryJackpot history = start(BidHistoryJackpot.class);
+        assertEquals("[JACKPOT 03:00 PM-Jodi Digit - 03:00 PM, JACKPOT 01:00 PM-Single Digit - 01:00 PM, "
+                + "JACKPOT 11:00 AM-Jodi Digit - 11:00 AM]", titles(history));
+        filterSide(history, "JACKPOT 11:00 AM", "JACKPOT 01:00 PM");
+        assertEquals("[JACKPOT 11:00 AM-Jodi Digit - 11:00 AM]", titles(history));
+    }
+
+    /** Won or lost, in the two given games: the third game's and the waiting bid drop out. */
+    private static void filterSide(Activity history, String game1, String game2) {
+        shadowOf(history).clickMenuItem(R.id.action_filter);
+        Dialog dialog = filterDialog();
+        ((CheckBox) dialog.findViewById(R.id.cbWin)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.cbLoose)).setChecked(true);
+        pick(dialog, game1, game2);
+        dialog.findViewById(R.id.btnOk).performClick();
+        settle();
+    }
+
+    private static Dialog filterDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView games = dialog.findViewById(R.id.recycler_view);
+        waitUntil(() -> games.getAdapter().getItemCount() == 3 || games.getAdapter().getItemCount() == 4);
+        return dialog;
+    }
+
+    private static void pick(Dialog dialog, String... games) {
+        for (String game : games) {
+            row(dialog.findViewById(R.id.recycler_view), R.id.tvTitle, game).performClick();
+        }
+    }
+
+    /** The titles of the bid rows, top to bottom. */
+    static String titles(Activity history) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(history.findViewById(R.id.recycler_view))) {
+            out.add(((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        }
+        return out.toString();
+    }
+
+    /** A bid the server holds, of the given game, session or time, digit and status. */
+    Backend.Bid bid(String user, String market, String gameId, String type, String session, String digit,
+                    String status) {
+        Backend.Game game = backend.game(market, gameId);
+        Backend.Bid b = new Backend.Bid();
+        b.id = String.valueOf(backend.bids.size() + 100);
+        b.user_id = user;
+        b.market = market;
+        b.game_id = gameId;
+        b.name = game.name;
+        b.time = game.time;
+        b.gametype = type;
+        b.play_type = session;
+        b.digit = digit;
+        b.show_digit = digit;
+        b.open_pana = "";
+        b.close_pana = "";
+        b.points = "10";
+        b.bid_date = backend.today();
+        b.inserted_at = backend.today() + " 09:30:00";
+        b.status = status;
+        b.indexDigit = "";
+        synchronized (backend) {
+            backend.bids.add(b);
+        }
+        return b;
+    }
+}
