@@ -32,8 +32,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Usage: {@code Backend b = Backend.start(); ... b.baseUrl() ... b.stop();} or
- * {@code java com.fenvera.backend.Backend [port]}, which prints the base address.
+ * Usage: {@code Backend b = Backend.start(); ... b.baseUrl() ... b.stop();}
  * The public fields are the live state: tests may read and change them, holding the lock of this
  * object ({@code synchronized (b) {...}}) while a request could be running. Every request is
  * answered under that lock, so requests run one at a time.
@@ -137,29 +136,21 @@ public class Backend {
     public final List<Rate> ratesJackpot = new ArrayList<>();
     /** app_settings.php keys and values (ints stay Integer). */
     public final Map<String, Object> settings = new LinkedHashMap<>();
-    public boolean withdrawalEnabled = true;
     /** Main markets take bids for today and the following days: this many dates in all. */
-    public int bidDays = 3;
+    private static final int BID_DAYS = 3;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer server;
     private long seq;
 
+    /** Starts on a free loopback port. */
     public static Backend start() throws IOException {
-        return start(0);
-    }
-
-    public static Backend start(int port) throws IOException {
         Backend b = new Backend();
         b.seed();
-        b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         b.server.createContext("/", b::handle);
         b.server.start();
         return b;
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).baseUrl());
     }
 
     public String baseUrl() {
@@ -210,23 +201,6 @@ public class Backend {
         FundRequest r = newRequest(o.user_id, "deposit", o.amount, "Online", o.order_id, "");
         r.status = "1";
         return true;
-    }
-
-    /**
-     * The admin's decision on a pending request: "1" approves (a deposit is credited), "2" rejects
-     * (a withdrawal is refunded). False if unknown or not pending.
-     */
-    public synchronized boolean setRequestStatus(String requestId, String status) {
-        for (FundRequest r : requests) {
-            if (!r.id.equals(requestId)) continue;
-            if (!r.status.equals("0") || !(status.equals("1") || status.equals("2"))) return false;
-            r.status = status;
-            Account a = users.get(r.user_id);
-            if (status.equals("1") && r.type.equals("deposit")) a.balance += Long.parseLong(r.amount);
-            if (status.equals("2") && r.type.equals("withdraw")) a.balance += Long.parseLong(r.amount);
-            return true;
-        }
-        return false;
     }
 
     // ---------------------------------------------------------------- seed (the admin's data)
@@ -410,7 +384,6 @@ public class Backend {
             case "game_list_jackpot.php": return gameList(JACKPOT, f);
             case "slider.php": return slider();
             case "getBalance.php": return balance(f);
-            case "play_type_list.php": return playTypes(f);
             case "add_bid.php": return addBid(MAIN, f);
             case "add_bid_starline.php": return addBid(STARLINE, f);
             case "add_bid_jackpot.php": return addBid(JACKPOT, f);
@@ -488,7 +461,7 @@ public class Backend {
     /** Bettable dates of a game, today first. */
     private List<String> dates(Game g) {
         List<String> out = new ArrayList<>();
-        int n = g.kind.equals(MAIN) ? Math.max(1, bidDays) : 1;
+        int n = g.kind.equals(MAIN) ? BID_DAYS : 1;
         for (int i = 0; i < n; i++) out.add(LocalDate.now().plusDays(i).toString());
         return out;
     }
@@ -619,21 +592,6 @@ public class Backend {
         if (a == null) return fail("User not found");
         Map<String, Object> m = ok("");
         m.put("balance", String.valueOf(a.balance));
-        return m;
-    }
-
-    private Map<String, Object> playTypes(Map<String, String> f) {
-        if (user(f.get("user_id")) == null) return failList("User not found");
-        Game g = game(MAIN, f.get("game_id"));
-        if (g == null) return failList("Game not found");
-        String date = field(f, "game_date");
-        if (!dates(g).contains(date)) return failList("No betting on " + date);
-        List<String> list = new ArrayList<>();
-        if (!date.equals(today()) || g.openStatus) list.add("open");
-        if (!date.equals(today()) || g.closeStatus) list.add("close");
-        if (list.isEmpty()) return failList("Betting is closed for " + g.name + " today");
-        Map<String, Object> m = ok("");
-        m.put("list", list);
         return m;
     }
 
@@ -799,9 +757,8 @@ public class Backend {
     }
 
     private Map<String, Object> withdrawalStatus(Map<String, String> f) {
-        boolean known = user(f.get("user_id")) != null, open = known && withdrawalEnabled && withdrawWindowOpen();
-        Map<String, Object> m = !known ? fail("User not found") : !withdrawalEnabled ? ok("Withdrawals are closed for now.")
-                : ok(open ? "" : withdrawClosedMsg());
+        boolean known = user(f.get("user_id")) != null, open = known && withdrawWindowOpen();
+        Map<String, Object> m = !known ? fail("User not found") : ok(open ? "" : withdrawClosedMsg());
         m.put("is_enabled", open ? 1 : 0);
         return m;
     }
@@ -809,7 +766,6 @@ public class Backend {
     private Map<String, Object> withdraw(Map<String, String> f) {
         Account a = user(f.get("user_id"));
         if (a == null) return paymentFail("User not found", false);
-        if (!withdrawalEnabled) return paymentFail("Withdrawals are closed for now.", false);
         if (!withdrawWindowOpen()) return paymentFail(withdrawClosedMsg(), false);
         Long amount = whole(f.get("amount"));
         int min = settingInt("minimum_withdrawal_amount");
