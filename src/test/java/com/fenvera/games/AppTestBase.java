@@ -104,6 +104,10 @@ public abstract class AppTestBase {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
     /** Every text that a view tree shows, one line each. */
     protected static String texts(View view) {
         StringBuilder out = new StringBuilder();

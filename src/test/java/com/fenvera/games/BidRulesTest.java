@@ -220,10 +220,6 @@ public class BidRulesTest extends AppTestBase {
         }
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private static EditText gridCell(Activity screen, String digit) {
         return row(screen.findViewById(R.id.gridRecyclerView), R.id.tvGridDigit, digit).findViewById(R.id.etGridAmount);
     }

@@ -165,8 +165,4 @@ public class FundsTest extends AppTestBase {
         assertFalse(pay.intent.getStringExtra("order_id").isEmpty());
         return pay;
     }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 }
