@@ -51,16 +51,15 @@ public class AccountScreensTest extends AppTestBase {
         }
     }
 
-    /** No first PIN is ever stored, so any current PIN a person types is refused. */
+    /** With no PIN kept yet, the screen starts at the new PIN, and that one is stored. */
     @Test
-    public void changePinRefusesWhenNoPinIsKept() {
+    public void changePinWithNoPinKeptStoresTheFirstOne() {
         ChangePinActivity pin = start(ChangePinActivity.class, fromMenu(R.id.action_change_pin, ChangePinActivity.class));
-        EditText old = pin.findViewById(R.id.txt_pin_entry1);
-        type(old, "1234");
-        assertEquals("Wrong PIN entered!", ShadowToast.getTextOfLatestToast());
-        assertEquals("", old.getText().toString());
-        assertEquals(View.GONE, pin.findViewById(R.id.viewNewPin).getVisibility());
-        assertEquals("", Util.getStringPreferences(pin, "security_pin", ""));
+        assertEquals(View.GONE, pin.findViewById(R.id.viewOldPin).getVisibility());
+        assertEquals(View.VISIBLE, pin.findViewById(R.id.viewNewPin).getVisibility());
+        type(pin.findViewById(R.id.txt_pin_entry_new), "2468");
+        assertEquals("PIN changed Successfully!", ShadowToast.getTextOfLatestToast());
+        assertEquals("2468", Util.getStringPreferences(pin, "security_pin", ""));
     }
 
     /** With a PIN kept from before: a wrong one is refused, the right one lets the new one be stored. */

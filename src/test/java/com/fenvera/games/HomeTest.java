@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvera.games.Utils.DatabaseHandler;
@@ -16,19 +17,25 @@ import com.fenvera.games.models.VendorBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The home view after sign-in and the notifications behind the toolbar bell. */
 public class HomeTest extends AppTestBase {
 
+    /** On a phone-sized screen the page scrolls and the games list lays out every market. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeShowsMarketsBalanceSlidesAndContactNumbers() {
         synchronized (backend) {
             backend.settings.put("mobile_number", "9000000222");
             backend.settings.put("whatsapp_number", "919000000333");
         }
         MainActivity activity = signIn();
-        waitUntil(() -> texts(activity.findViewById(R.id.recycler_view)).contains("NIGHT KING"));
-        String games = texts(activity.findViewById(R.id.recycler_view));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        settle();
+        assertEquals(4, list.getChildCount());
+        String games = texts(list);
         for (String name : new String[]{"SUNRISE DAY", "CITY NOON", "EVENING STAR", "NIGHT KING"}) {
             assertTrue(games, games.contains(name));
         }

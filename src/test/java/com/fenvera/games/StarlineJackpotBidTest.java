@@ -7,6 +7,7 @@ import static com.fenvera.games.MainBidTest.row;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenvera.backend.Backend;
 import com.fenvera.games.Utils.Util;
@@ -47,6 +48,7 @@ public class StarlineJackpotBidTest extends AppTestBase {
         assertEquals("12", kept.get(0).game_id);
         assertEquals("1460", MainActivity.textpoints.getText().toString());
         assertEquals("1460.0", Util.getBalance(bid));
+        assertEquals("0 Points", ((TextView) bid.findViewById(R.id.tvTotal)).getText().toString());
     }
 
     @Test

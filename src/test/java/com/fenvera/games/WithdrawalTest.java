@@ -50,6 +50,7 @@ public class WithdrawalTest extends AppTestBase {
 
         MyProfile profile = start(MyProfile.class, next);
         assertEquals("Test User Two", text(profile, R.id.etName));
+        ((EditText) profile.findViewById(R.id.etName)).setText("Test User 2");
         ((EditText) profile.findViewById(R.id.etEmail)).setText("two@example.com");
         ((EditText) profile.findViewById(R.id.etBankAccount)).setText("998877665544");
         ((EditText) profile.findViewById(R.id.etIfsc)).setText("BANK0009876");
@@ -58,7 +59,8 @@ public class WithdrawalTest extends AppTestBase {
         waitUntil(profile::isFinishing);
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
         Backend.Account two = backend.user("2");
-        assertEquals("Test User Two two@example.com 998877665544 BANK0009876 Second Bank",
+        assertEquals("Test User 2", text(start(MyProfile.class), R.id.etName));
+        assertEquals("Test User 2 two@example.com 998877665544 BANK0009876 Second Bank",
                 two.name + " " + two.email + " " + two.bank_account + " " + two.ifsc + " " + two.bank_name);
 
         withdraw(screen, "500");

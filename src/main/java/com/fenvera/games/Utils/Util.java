@@ -455,7 +455,7 @@ public class Util {
             // Create Hex String
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++) {
-                String h = Integer.toHexString(messageDigest[i]);
+                String h = Integer.toHexString(0xFF & messageDigest[i]);
                 // Pads a single hex digit to two characters, so a byte of 10 gives "0a" rather
                 // than "a".
                 while (h.length() < 2)

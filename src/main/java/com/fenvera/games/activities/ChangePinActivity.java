@@ -17,6 +17,10 @@ public class ChangePinActivity extends BaseActivity {
         setContentView(R.layout.activity_change_pin);
         final View viewOldPin = findViewById(R.id.viewOldPin);
         final View viewNewPin = findViewById(R.id.viewNewPin);
+        if (Util.getStringPreferences(this, "security_pin", "").isEmpty()) {
+            viewOldPin.setVisibility(View.GONE);
+            viewNewPin.setVisibility(View.VISIBLE);
+        }
         final PinEntryEditText pinEntryOld = (PinEntryEditText) findViewById(R.id.txt_pin_entry1);
         if (pinEntryOld != null) {
             pinEntryOld.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {

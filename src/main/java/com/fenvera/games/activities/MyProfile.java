@@ -64,6 +64,7 @@ public class MyProfile extends BaseActivity {
                         if (response.isSuccessful()) {
                             showToast(response.body().getMsg());
                             if (response.body().getStatus()) {
+                                Util.saveUserDetailFull(MyProfile.this, response.body().getUser());
                                 finish();
                             }
                         }

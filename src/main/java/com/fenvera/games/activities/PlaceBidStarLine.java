@@ -1018,6 +1018,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
                         // resent after a confirmed placement.
                         mListBids.clear();
                         obj_adapter.notifyDataSetChanged();
+                        setTotalBidAmount();
                         String balance = response.body().getBalance();
                         if (balance != null && PlaceBidStarLine.this != null) {
                             Util.updateBalance(PlaceBidStarLine.this, balance);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import com.fenvera.games.models.User;
 import com.fenvera.games.models.response.ResGetSettings;
@@ -93,6 +94,14 @@ public class UtilTest {
         assertEquals("05/Mar/2024", Util.convertDateFormat("2024-03-05", "yyyy-MM-dd"));
         assertEquals("05/Mar/2024", Util.convertDateFormat("05-03-2024 23:59", "dd-MM-yyyy HH:mm"));
         assertNull(Util.convertDateFormat("March 5", "yyyy-MM-dd"));
+    }
+
+    /** Every byte is two hex digits: high bytes unsigned, low ones padded. */
+    @Test
+    public void deviceIdIsTheUpperCaseMd5OfAndroidId() {
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", Util.md5("abc"));
+        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        assertEquals("6D7E9146FDC6416658B5E148489E7172", Util.deviceId(ctx));
     }
 
     @Test
