@@ -8,9 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +25,6 @@ import com.fenvera.games.activities.ShowImage;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** The screens the home view's menu opens: settings, change PIN, notice board, game rates. */
 public class AccountScreensTest extends AppTestBase {
@@ -57,7 +54,7 @@ public class AccountScreensTest extends AppTestBase {
         ChangePinActivity pin = start(ChangePinActivity.class, fromMenu(R.id.action_change_pin, ChangePinActivity.class));
         assertEquals(View.GONE, pin.findViewById(R.id.viewOldPin).getVisibility());
         assertEquals(View.VISIBLE, pin.findViewById(R.id.viewNewPin).getVisibility());
-        type(pin.findViewById(R.id.txt_pin_entry_new), "2468");
+        type(pin, R.id.txt_pin_entry_new, "2468");
         assertEquals("PIN changed Successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals("2468", Util.getStringPreferences(pin, "security_pin", ""));
     }
@@ -68,13 +65,12 @@ public class AccountScreensTest extends AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         Util.saveStringPreferences(app, "security_pin", "4321");
         ChangePinActivity pin = start(ChangePinActivity.class);
-        EditText old = pin.findViewById(R.id.txt_pin_entry1);
-        type(old, "1111");
+        type(pin, R.id.txt_pin_entry1, "1111");
         assertEquals(View.GONE, pin.findViewById(R.id.viewNewPin).getVisibility());
-        type(old, "4321");
+        type(pin, R.id.txt_pin_entry1, "4321");
         assertEquals(View.GONE, pin.findViewById(R.id.viewOldPin).getVisibility());
         assertEquals(View.VISIBLE, pin.findViewById(R.id.viewNewPin).getVisibility());
-        type(pin.findViewById(R.id.txt_pin_entry_new), "5678");
+        type(pin, R.id.txt_pin_entry_new, "5678");
         assertEquals("PIN changed Successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals("5678", Util.getStringPreferences(app, "security_pin", ""));
         assertEquals(Activity.RESULT_OK, shadowOf(pin).getResultCode());
@@ -95,7 +91,9 @@ public class AccountScreensTest extends AppTestBase {
         Intent image = shadowOf(board).getNextStartedActivity();
         assertEquals(ShowImage.class.getName(), image.getComponent().getClassName());
         assertEquals("notice1.png", image.getStringExtra("image_url"));
-        start(ShowImage.class, image);
+        ImageView full = start(ShowImage.class, image).findViewById(R.id.imageView);
+        // The server's image replaces the placeholder, which a failed load would keep.
+        waitUntil(() -> shadowOf(full.getDrawable()).getCreatedFromResId() == -1);
     }
 
     @Test
@@ -109,12 +107,6 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals("Single Digit\n1 Ka 9.5\nSingle Panna\n1 Ka 150\nDouble Panna\n1 Ka 300\nTriple Panna\n1 Ka 1000\n",
                 texts(rates.findViewById(R.id.recyclerStarline)));
         assertEquals("Jodi Digit\n1 Ka 90\nSingle Digit\n1 Ka 9\n", texts(rates.findViewById(R.id.recyclerJackpot)));
-    }
-
-    /** The PIN field reports a full PIN when its pop-in animation ends. */
-    private static void type(EditText field, String pin) {
-        field.setText(pin);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Signs in, picks the menu item and returns the intent it starts. */

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Each test gets a fresh backend stand-in on a free loopback port, with base_url pointing at it. */
@@ -82,8 +83,8 @@ public abstract class AppTestBase {
     protected MainActivity signIn(String mobile, String password) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        ((EditText) activity.findViewById(R.id.etMobile)).setText(mobile);
-        ((EditText) activity.findViewById(R.id.etPassword)).setText(password);
+        type(activity, R.id.etMobile, mobile);
+        type(activity, R.id.etPassword, password);
         activity.findViewById(R.id.btnLogin).performClick();
         waitUntil(() -> activity.findViewById(R.id.fragment_container) != null);
         settle();
@@ -104,8 +105,37 @@ public abstract class AppTestBase {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /** Types into a field, then lets a second pass (a PIN field reports a full PIN when its pop-in animation ends). */
     protected static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A bid the server holds, of the given game, session or time, digit and status: 10 points, today. */
+    protected Backend.Bid bid(String user, String market, String gameId, String type, String session, String digit,
+                              String status) {
+        Backend.Game game = backend.game(market, gameId);
+        Backend.Bid b = new Backend.Bid();
+        b.user_id = user;
+        b.market = market;
+        b.game_id = gameId;
+        b.name = game.name;
+        b.time = game.time;
+        b.gametype = type;
+        b.play_type = session;
+        b.digit = digit;
+        b.show_digit = digit;
+        b.open_pana = "";
+        b.close_pana = "";
+        b.points = "10";
+        b.bid_date = backend.today();
+        b.inserted_at = backend.today() + " 09:30:00";
+        b.status = status;
+        b.indexDigit = "";
+        synchronized (backend) {
+            backend.bids.add(b);
+        }
+        return b;
     }
 
     /** Every text that a view tree shows, one line each. */

@@ -118,32 +118,4 @@ public class BidHistoryTest extends AppTestBase {
         }
         return out.toString();
     }
-
-    /** A bid the server holds, of the given game, session or time, digit and status. */
-    Backend.Bid bid(String user, String market, String gameId, String type, String session, String digit,
-                    String status) {
-        Backend.Game game = backend.game(market, gameId);
-        Backend.Bid b = new Backend.Bid();
-        b.id = String.valueOf(backend.bids.size() + 100);
-        b.user_id = user;
-        b.market = market;
-        b.game_id = gameId;
-        b.name = game.name;
-        b.time = game.time;
-        b.gametype = type;
-        b.play_type = session;
-        b.digit = digit;
-        b.show_digit = digit;
-        b.open_pana = "";
-        b.close_pana = "";
-        b.points = "10";
-        b.bid_date = backend.today();
-        b.inserted_at = backend.today() + " 09:30:00";
-        b.status = status;
-        b.indexDigit = "";
-        synchronized (backend) {
-            backend.bids.add(b);
-        }
-        return b;
-    }
 }

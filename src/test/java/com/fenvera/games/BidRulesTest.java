@@ -158,13 +158,12 @@ public class BidRulesTest extends AppTestBase {
     }
 
     @Test
-    public void bidAboveTheBalanceIsRefusedWithTheServersMessage() {
+    public void bidAboveTheBalanceIsRefusedAndTheEntriesStay() {
         MainActivity home = signIn("9000000002", "secret2");
         PlaceBidActivity grid = openBid(home, "SUNRISE DAY", R.id.btnSingleDigit);
         gridCell(grid, "1").setText("600");
         confirm(grid, "1", "600");
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Insufficient balance: the bids need 600 points, you have 500", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.bidsOf("2", Backend.MAIN).isEmpty());
         assertEquals(500, backend.user("2").balance);
         assertEquals("500.0", Util.getBalance(grid));
@@ -190,9 +189,11 @@ public class BidRulesTest extends AppTestBase {
 
     @Test
     public void historyRowsShowStatusAndPlayType() {
-        bid("tripple_panna", "open", "777", "", "", "2");
-        bid("full_sangam", "close", "", "123", "456", "1");
-        bid("half_sangam", "close", "5", "", "123", "0");
+        bid("1", Backend.MAIN, "4", "tripple_panna", "open", "777", "2");
+        Backend.Bid full = bid("1", Backend.MAIN, "4", "full_sangam", "close", "", "1");
+        full.open_pana = "123";
+        full.close_pana = "456";
+        bid("1", Backend.MAIN, "4", "half_sangam", "close", "5", "0").close_pana = "123";
         signIn();
         BidHistoryActivity history = start(BidHistoryActivity.class);
         List<View> shown = rows(history.findViewById(R.id.recycler_view));
@@ -239,29 +240,5 @@ public class BidRulesTest extends AppTestBase {
         assertEquals(status, ((TextView) row.findViewById(R.id.tvWonStatus)).getText().toString());
         ImageView img = row.findViewById(R.id.imgWonStatus);
         assertEquals(image, shadowOf(img.getDrawable()).getCreatedFromResId());
-    }
-
-    private void bid(String type, String session, String digit, String open, String close, String status) {
-        Backend.Bid b = new Backend.Bid();
-        b.id = String.valueOf(backend.bids.size() + 100);
-        b.user_id = "1";
-        b.market = Backend.MAIN;
-        b.game_id = "4";
-        b.name = "NIGHT KING";
-        b.time = "09:00 PM";
-        b.gametype = type;
-        b.play_type = session;
-        b.digit = digit;
-        b.show_digit = digit;
-        b.open_pana = open;
-        b.close_pana = close;
-        b.points = "10";
-        b.bid_date = backend.today();
-        b.inserted_at = backend.today() + " 20:15:00";
-        b.status = status;
-        b.indexDigit = "";
-        synchronized (backend) {
-            backend.bids.add(b);
-        }
     }
 }

@@ -82,7 +82,7 @@ public class FundsTest extends AppTestBase {
 
         IMBPaymentActivity page = start(IMBPaymentActivity.class, pay.intent);
         assertEquals(pay.intent.getStringExtra("payment_url"), shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-        page.findViewById(R.id.btnClose).performClick();
+        shadowOf(page).clickMenuItem(android.R.id.home);
         waitUntil(page::isFinishing);
         shadowOf(screen).receiveResult(pay.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         settle();

@@ -22,7 +22,7 @@ public class HistoryListsTest extends AppTestBase {
 
     @Test
     public void transactionsListTheUsersBidsDepositsAndWithdrawals() {
-        addBid("1", "75");
+        bid("1", Backend.MAIN, "1", "single_digit", "open", "7", "0").points = "75";
         addRequest("1", "deposit", "800", "GooglePay", "TXN9", "1");
         addRequest("1", "withdraw", "600", "Bank", "", "0");
         addRequest("2", "deposit", "4321", "Bank", "TXN2", "0");
@@ -83,30 +83,8 @@ public class HistoryListsTest extends AppTestBase {
         return screen;
     }
 
-    private void addBid(String userId, String points) {
-        Backend.Bid b = new Backend.Bid();
-        b.id = "900";
-        b.user_id = userId;
-        b.market = Backend.MAIN;
-        b.game_id = "1";
-        b.name = "SUNRISE DAY";
-        b.time = "10:00 AM";
-        b.gametype = "single_digit";
-        b.play_type = "open";
-        b.digit = "7";
-        b.show_digit = "7";
-        b.points = points;
-        b.bid_date = backend.today();
-        b.inserted_at = backend.today() + " 09:00:00";
-        synchronized (backend) {
-            backend.bids.add(b);
-            backend.user(userId).balance -= Long.parseLong(points);
-        }
-    }
-
     private void addRequest(String userId, String type, String amount, String depositType, String txnId, String status) {
         Backend.FundRequest r = new Backend.FundRequest();
-        r.id = String.valueOf(100 + backend.requests.size());
         r.user_id = userId;
         r.type = type;
         r.amount = amount;

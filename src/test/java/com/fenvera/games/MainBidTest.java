@@ -57,7 +57,7 @@ public class MainBidTest extends AppTestBase {
         MainActivity home = signIn();
         PlaceBidActivity bid = openBid(home, "SUNRISE DAY", R.id.btnSP);
         ((Spinner) bid.findViewById(R.id.spinnerMotorDigit)).setSelection(4); // "3"
-        ((EditText) bid.findViewById(R.id.etMotorAmount)).setText("10");
+        type(bid, R.id.etMotorAmount, "10");
         settle();
         assertEquals("120", ((TextView) bid.findViewById(R.id.tvMotorTotal)).getText().toString());
         confirm(bid, "12", "120");
@@ -75,9 +75,9 @@ public class MainBidTest extends AppTestBase {
     public void halfSangamBid() {
         MainActivity home = signIn();
         PlaceBidActivity bid = openBid(home, "NIGHT KING", R.id.btnHalfSangam);
-        ((EditText) bid.findViewById(R.id.etSangam1)).setText("5");
-        ((EditText) bid.findViewById(R.id.etSangam2)).setText("123");
-        ((EditText) bid.findViewById(R.id.etSangamPoints)).setText("25");
+        type(bid, R.id.etSangam1, "5");
+        type(bid, R.id.etSangam2, "123");
+        type(bid, R.id.etSangamPoints, "25");
         bid.findViewById(R.id.btnSangamAdd).performClick();
         confirm(bid, "1", "25");
         waitUntil(() -> !backend.bidsOf("1", Backend.MAIN).isEmpty());

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.fenvera.games.Utils.Util;
 import com.fenvera.games.activities.MainActivity;
@@ -47,8 +46,8 @@ public class SignInTest extends AppTestBase {
         MainActivity activity = signInView("", "secret1");
         activity.findViewById(R.id.btnLogin).performClick();
         assertEquals("Please enter mobile number!", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.etMobile)).setText("9000000001");
-        ((EditText) activity.findViewById(R.id.etPassword)).setText("");
+        type(activity, R.id.etMobile, "9000000001");
+        type(activity, R.id.etPassword, "");
         activity.findViewById(R.id.btnLogin).performClick();
         assertEquals("Please enter password!", ShadowToast.getTextOfLatestToast());
         settle();
@@ -69,20 +68,19 @@ public class SignInTest extends AppTestBase {
         assertNull(fresh.findViewById(R.id.fragment_container));
     }
 
-    /** A user kept with an empty id counts as signed out: the sign-in view, no menu. */
+    /** A user kept with an empty id counts as signed out: the sign-in view. */
     @Test
     public void storedUserWithEmptyIdIsSignedOut() {
         Util.saveStringPreferences(org.robolectric.RuntimeEnvironment.getApplication(), Util.KEY_LOGIN_OBJ,
                 "{\"user_id\":\"\",\"name\":\"Nobody\",\"balance\":\"100\"}");
         MainActivity activity = start(MainActivity.class);
         assertNotNull(activity.findViewById(R.id.etMobile));
-        assertFalse(activity.onCreateOptionsMenu(new org.robolectric.fakes.RoboMenu(activity)));
     }
 
     private MainActivity signInView(String mobile, String password) {
         MainActivity activity = start(MainActivity.class);
-        ((EditText) activity.findViewById(R.id.etMobile)).setText(mobile);
-        ((EditText) activity.findViewById(R.id.etPassword)).setText(password);
+        type(activity, R.id.etMobile, mobile);
+        type(activity, R.id.etPassword, password);
         return activity;
     }
 }

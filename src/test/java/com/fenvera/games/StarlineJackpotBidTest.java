@@ -6,7 +6,6 @@ import static com.fenvera.games.MainBidTest.next;
 import static com.fenvera.games.MainBidTest.row;
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvera.backend.Backend;
@@ -36,8 +35,8 @@ public class StarlineJackpotBidTest extends AppTestBase {
         SelectGameStarline select = next(games, SelectGameStarline.class);
         select.findViewById(R.id.btnSinglePana).performClick();
         PlaceBidStarLine bid = next(select, PlaceBidStarLine.class);
-        ((EditText) bid.findViewById(R.id.etDigit)).setText("128");
-        ((EditText) bid.findViewById(R.id.etPoints)).setText("40");
+        type(bid, R.id.etDigit, "128");
+        type(bid, R.id.etPoints, "40");
         bid.findViewById(R.id.etAddBid).performClick();
         confirm(bid, "1", "40");
         waitUntil(() -> !backend.bidsOf("1", Backend.STARLINE).isEmpty());
@@ -60,11 +59,11 @@ public class StarlineJackpotBidTest extends AppTestBase {
         SelectGameJackpot select = next(games, SelectGameJackpot.class);
         select.findViewById(R.id.btnSingleDigit).performClick();
         PlaceBidJackpot bid = next(select, PlaceBidJackpot.class);
-        ((EditText) bid.findViewById(R.id.etDigit)).setText("7");
-        ((EditText) bid.findViewById(R.id.etPoints)).setText("15");
+        type(bid, R.id.etDigit, "7");
+        type(bid, R.id.etPoints, "15");
         bid.findViewById(R.id.etAddBid).performClick();
-        ((EditText) bid.findViewById(R.id.etDigit)).setText("3");
-        ((EditText) bid.findViewById(R.id.etPoints)).setText("10");
+        type(bid, R.id.etDigit, "3");
+        type(bid, R.id.etPoints, "10");
         bid.findViewById(R.id.etAddBid).performClick();
         confirm(bid, "2", "25");
         waitUntil(() -> !backend.bidsOf("1", Backend.JACKPOT).isEmpty());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvera.backend.Backend;
@@ -50,11 +49,11 @@ public class WithdrawalTest extends AppTestBase {
 
         MyProfile profile = start(MyProfile.class, next);
         assertEquals("Test User Two", text(profile, R.id.etName));
-        ((EditText) profile.findViewById(R.id.etName)).setText("Test User 2");
-        ((EditText) profile.findViewById(R.id.etEmail)).setText("two@example.com");
-        ((EditText) profile.findViewById(R.id.etBankAccount)).setText("998877665544");
-        ((EditText) profile.findViewById(R.id.etIfsc)).setText("BANK0009876");
-        ((EditText) profile.findViewById(R.id.etBankName)).setText("Second Bank");
+        type(profile, R.id.etName, "Test User 2");
+        type(profile, R.id.etEmail, "two@example.com");
+        type(profile, R.id.etBankAccount, "998877665544");
+        type(profile, R.id.etIfsc, "BANK0009876");
+        type(profile, R.id.etBankName, "Second Bank");
         profile.findViewById(R.id.btnSubmit).performClick();
         waitUntil(profile::isFinishing);
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
@@ -127,7 +126,7 @@ public class WithdrawalTest extends AppTestBase {
     }
 
     private static void withdraw(NewPaymentRequest screen, String amount) {
-        ((EditText) screen.findViewById(R.id.etAmount)).setText(amount);
+        type(screen, R.id.etAmount, amount);
         screen.findViewById(R.id.btn_submit).performClick();
     }
 

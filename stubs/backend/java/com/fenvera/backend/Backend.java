@@ -74,32 +74,31 @@ public class Backend {
     }
 
     public static class Bid {
-        public String id, user_id, market, game_id, name, time, gametype, play_type, digit, show_digit;
+        public String user_id, market, game_id, name, time, gametype, play_type, digit, show_digit;
         public String open_pana, close_pana, points, bid_date, inserted_at, status = "0", indexDigit;
         transient long seq;
     }
 
     /** A deposit or withdrawal request; status "0" pending, "1" approved, "2" rejected. */
     public static class FundRequest {
-        public String id, user_id, type, amount, deposit_type, txnId, image = "", status = "0", date;
+        public String user_id, type, amount, deposit_type, txnId, image = "", status = "0", date;
         transient long seq;
     }
 
     public static class Order {
-        public String order_id, user_id, amount, date;
+        public String order_id, user_id, amount;
         public boolean paid;
     }
 
     public static class Upload {
-        public String name, user_id, original;
+        public String name;
         public byte[] bytes;
     }
 
     public static class Notice {
-        public String id, title, description, image, date;
+        public String title, description, image, date;
 
-        public Notice(String id, String title, String description, String image, String date) {
-            this.id = id;
+        public Notice(String title, String description, String image, String date) {
             this.title = title;
             this.description = description;
             this.image = image;
@@ -227,13 +226,11 @@ public class Backend {
         sideGame(jackpot, JACKPOT, "23", "JACKPOT 03:00 PM", "03:00 PM", true, null, "60");
 
         images.put("notice1.png", png(0xE53935));
-        notices.add(new Notice("1", "Welcome", "Bids are taken until each session closes.", "", d1));
-        notices.add(new Notice("2", "New market", "NIGHT KING opens at 09:00 PM every day.", "notice1.png", t));
+        notices.add(new Notice("Welcome", "Bids are taken until each session closes.", "", d1));
+        notices.add(new Notice("New market", "NIGHT KING opens at 09:00 PM every day.", "notice1.png", t));
         for (String s : new String[]{"slide1.png", "slide2.png"}) {
             Upload u = new Upload();
             u.name = s;
-            u.user_id = "";
-            u.original = s;
             u.bytes = png(s.equals("slide1.png") ? 0x1E88E5 : 0x43A047);
             uploads.put(s, u);
             slides.add(s);
@@ -359,8 +356,6 @@ public class Backend {
         String n = name.toLowerCase();
         if (n.endsWith(".png")) return "image/png";
         if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
-        if (n.endsWith(".gif")) return "image/gif";
-        if (n.endsWith(".webp")) return "image/webp";
         return "application/octet-stream";
     }
 
@@ -490,24 +485,14 @@ public class Backend {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("user_id", a.user_id);
         m.put("name", a.name);
-        m.put("mobile", a.mobile);
-        m.put("email", a.email);
-        m.put("address", a.address);
         m.put("balance", String.valueOf(a.balance));
         m.put("betting_active", a.betting_active);
-        m.put("bank_account", a.bank_account);
-        m.put("ifsc", a.ifsc);
-        m.put("bank_name", a.bank_name);
-        m.put("paytm_number", a.paytm_number);
-        m.put("tez_number", a.tez_number);
-        m.put("phonepay_number", a.phonepay_number);
         return m;
     }
 
     private FundRequest newRequest(String userId, String type, String amount, String depositType, String txnId, String image) {
         FundRequest r = new FundRequest();
-        r.id = nextId();
-        r.seq = seq;
+        r.seq = ++seq;
         r.user_id = userId;
         r.type = type;
         r.amount = amount;
@@ -555,7 +540,6 @@ public class Backend {
             if (!a.password.equals(f.getOrDefault("password", ""))) return fail("Wrong password");
             a.device_id = field(f, "device_id");
             Map<String, Object> m = ok("Welcome " + a.name);
-            m.put("balance", String.valueOf(a.balance));
             m.put("detail", userJson(a));
             return m;
         }
@@ -618,7 +602,7 @@ public class Backend {
             Bid b = new Bid();
             b.show_digit = str(o, "show_digit");
             b.digit = str(o, "digit").isEmpty() ? b.show_digit : str(o, "digit");
-            b.gametype = str(o, "gametype").isEmpty() ? str(o, "game_type") : str(o, "gametype");
+            b.gametype = str(o, "gametype");
             Long points = whole(str(o, "points"));
             if (b.digit.isEmpty() || b.gametype.isEmpty()) return fail("Invalid bid data");
             if (points == null || points <= 0) return fail("Invalid points for " + b.digit);
@@ -634,8 +618,8 @@ public class Backend {
                     return fail("Betting is closed for " + g.name + (kind.equals(MAIN) ? " " + (needsOpen ? "OPEN" : "CLOSE") : "") + " today");
                 }
             }
-            b.open_pana = str(o, "open_pana").isEmpty() ? str(o, "open_panna") : str(o, "open_pana");
-            b.close_pana = str(o, "close_pana").isEmpty() ? str(o, "close_panna") : str(o, "close_pana");
+            b.open_pana = str(o, "open_pana");
+            b.close_pana = str(o, "close_pana");
             b.indexDigit = str(o, "indexDigit");
             b.points = String.valueOf(points);
             total += points;
@@ -644,8 +628,7 @@ public class Backend {
         if (total > a.balance) return fail("Insufficient balance: the bids need " + total + " points, you have " + a.balance);
         a.balance -= total;
         for (Bid b : list) {
-            b.id = nextId();
-            b.seq = seq;
+            b.seq = ++seq;
             b.user_id = a.user_id;
             b.market = kind;
             b.game_id = g.id;
@@ -685,12 +668,12 @@ public class Backend {
             if (!b.user_id.equals(a.user_id)) continue;
             String desc = b.name + " " + b.gametype.replace('_', ' ') + " " + b.digit
                     + (b.market.equals(MAIN) ? " (" + b.play_type.toUpperCase() + ")" : "") + " for " + b.bid_date;
-            rows.add(new Object[]{b.seq, txn("B" + b.id, "bid", b.points, desc, b.inserted_at)});
+            rows.add(new Object[]{b.seq, txn("bid", b.points, desc, b.inserted_at)});
         }
         for (FundRequest r : requestsOf(a.user_id)) {
             String state = r.status.equals("1") ? "approved" : r.status.equals("2") ? "rejected" : "pending";
             String desc = (r.type.equals("deposit") ? "Deposit (" + r.deposit_type + ")" : "Withdrawal") + " " + state;
-            rows.add(new Object[]{r.seq, txn("R" + r.id, r.type, r.amount, desc, r.date)});
+            rows.add(new Object[]{r.seq, txn(r.type, r.amount, desc, r.date)});
         }
         rows.sort((x, y) -> Long.compare((Long) y[0], (Long) x[0]));
         List<Object> list = new ArrayList<>();
@@ -704,9 +687,8 @@ public class Backend {
         return field(f, key).isEmpty() ? old : field(f, key);
     }
 
-    private static Map<String, String> txn(String id, String type, String amount, String description, String date) {
+    private static Map<String, String> txn(String type, String amount, String description, String date) {
         Map<String, String> m = new LinkedHashMap<>();
-        m.put("id", id);
         m.put("type", type);
         m.put("amount", amount);
         m.put("description", description);
@@ -824,7 +806,6 @@ public class Backend {
         a.tez_number = keep(f, "tez_number", a.tez_number);
         a.phonepay_number = keep(f, "phonepay_number", a.phonepay_number);
         Map<String, Object> m = ok("Profile updated");
-        m.put("balance", String.valueOf(a.balance));
         m.put("detail", userJson(a));
         return m;
     }
@@ -836,11 +817,9 @@ public class Backend {
         o.order_id = "ORD" + String.format("%06d", Long.parseLong(nextId()));
         o.user_id = user(f.get("user_id")).user_id;
         o.amount = String.valueOf(whole(f.get("amount")));
-        o.date = now();
         orders.put(o.order_id, o);
         m = ok("Order created");
         m.put("order_id", o.order_id);
-        m.put("amount", o.amount);
         m.put("payment_url", baseUrl() + "pay?order_id=" + o.order_id);
         return m;
     }
@@ -855,24 +834,18 @@ public class Backend {
         }
         Map<String, Object> m = ok(o.paid ? "Payment received" : "Payment not received yet");
         m.put("paid", o.paid);
-        m.put("order_id", o.order_id);
-        m.put("amount", o.amount);
         return m;
     }
 
     private Map<String, Object> fileUpload(List<Multipart.Part> parts) {
         Multipart.Part file = null;
-        String userId = "";
         for (Multipart.Part p : parts) {
             if (p.name.equals("image") && p.filename != null) file = p;
-            if (p.name.equals("user_id") && p.filename == null) userId = new String(p.data, StandardCharsets.UTF_8).trim();
         }
         if (file == null || file.data.length == 0) return fail("No image received");
         String ext = file.filename.contains(".") ? file.filename.substring(file.filename.lastIndexOf('.')).toLowerCase() : "";
         Upload u = new Upload();
         u.name = "upload_" + nextId() + (ext.matches("\\.[a-z0-9]{1,5}") ? ext : "");
-        u.user_id = userId;
-        u.original = file.filename;
         u.bytes = file.data;
         uploads.put(u.name, u);
         Map<String, Object> m = ok("Image uploaded");

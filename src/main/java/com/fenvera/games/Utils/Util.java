@@ -25,6 +25,7 @@ import com.fenvera.games.R;
 import com.fenvera.games.models.Game;
 import com.fenvera.games.models.User;
 import com.fenvera.games.models.response.ResGetSettings;
+import com.fenvera.games.rest.ApiClient;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -740,7 +741,7 @@ public class Util {
         // loading and on failure, and the image is center-cropped to fill the view.
         Glide.with(context)
                 .setDefaultRequestOptions(options)
-                .load(com.fenvera.games.rest.ApiClient.getBaseUrl() + "images/" + imageFileName)
+                .load(ApiClient.getBaseUrl() + "images/" + imageFileName)
                 .into(imageView);
     }//loadImageFromUrl
 

@@ -3,7 +3,6 @@ package com.fenvera.games.activities;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -38,17 +37,9 @@ public class IMBPaymentActivity extends BaseActivity {
         orderId = getIntent().getStringExtra("order_id");
         WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
         // Keeps the gateway's redirects inside this screen instead of opening a browser.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("payment_url"));
-
-        findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                checkPaymentStatus();
-            }
-        });
     }
 
     @Override

@@ -158,8 +158,6 @@ public class MainActivity extends BaseActivity {
         int id = item.getItemId();
         if (id == R.id.action_history) {
             loadFragment(new FragHistory());
-        } else if (id == R.id.action_notifications) {
-            loadFragment(new FragNotifications());
         } else if (id == R.id.action_results) {
             startActivity(new Intent(this, ResultHistoryActivity.class));
         } else if (id == R.id.action_notice_board) {

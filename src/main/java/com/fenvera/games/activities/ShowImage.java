@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.fenvera.games.R;
+import com.fenvera.games.rest.ApiClient;
 
 import java.util.ArrayList;
 
@@ -43,7 +44,7 @@ public class ShowImage extends BaseActivity {
                 Glide.with(this).setDefaultRequestOptions(options).load(picture_url).into(imageView);
             }else {
                 // relative names are resolved against the server's image folder
-                Glide.with(this).setDefaultRequestOptions(options).load(com.fenvera.games.rest.ApiClient.getBaseUrl() + "images/"+picture_url).into(imageView);
+                Glide.with(this).setDefaultRequestOptions(options).load(ApiClient.getBaseUrl() + "images/"+picture_url).into(imageView);
             }
         }
 

@@ -4,9 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 public class ItemNoticeBoard {
 
-    @SerializedName("id")
-    private String id;
-
     @SerializedName("title")
     private String title;
 
@@ -21,10 +18,6 @@ public class ItemNoticeBoard {
 
     @SerializedName("date")
     private String date;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

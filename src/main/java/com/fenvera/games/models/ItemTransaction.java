@@ -4,9 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 public class ItemTransaction {
 
-    @SerializedName("id")
-    private String id;
-
     /**
      * "bid", "deposit", "withdraw" or "win".
      */
@@ -21,10 +18,6 @@ public class ItemTransaction {
 
     @SerializedName("date")
     private String date;
-
-    public String getId() {
-        return id;
-    }
 
     public String getType() {
         return type;

@@ -4,9 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 public class PaymentRequest {
 
-    @SerializedName("id")
-    private String id;
-
     /**
      * "deposit" or "withdraw".
      */
@@ -30,10 +27,6 @@ public class PaymentRequest {
 
     @SerializedName("date")
     private String date;
-
-    public String getId() {
-        return id;
-    }
 
     public String getType() {
         return type;

@@ -24,16 +24,12 @@ public class ApiClient {
     private static String advancedBaseUrl = null;
 
     /**
-     * The system property "base_url" when set, else BuildConfig.Base_URL; always ends with "/".
+     * The system property "base_url" when set, else BuildConfig.Base_URL; both end with "/".
      */
     public static String getBaseUrl() {
         String baseUrl = System.getProperty("base_url");
-        if (baseUrl == null || baseUrl.trim().length() == 0) {
+        if (baseUrl == null || baseUrl.length() == 0) {
             baseUrl = BuildConfig.Base_URL;
-        }
-        baseUrl = baseUrl.trim();
-        if (!baseUrl.endsWith("/")) {
-            baseUrl = baseUrl + "/";
         }
         return baseUrl;
     }

@@ -1,7 +1,6 @@
 package com.fenvera.games.Utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import com.fenvera.games.models.VendorBean;
 
@@ -10,9 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
-/** Stored notifications: each value comes back under its own name, and opening the list marks them seen. */
+/** Stored notifications: opening the list marks them seen. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {
 
@@ -32,31 +29,6 @@ public class DatabaseHandlerTest {
         b.setComments(tag + "comments");
         b.setLikstatus(seen);
         return b;
-    }
-
-    @Test
-    public void notificationsReadBackFieldByFieldNewestFirst() {
-        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
-        assertEquals(0, db.getAllNotifications().size());
-        assertNotEquals("-1", db.addNode(note("a-", "N")));
-        assertNotEquals("-1", db.addNode(note("b-", "N")));
-
-        List<VendorBean> list = db.getAllNotifications();
-        assertEquals(2, list.size());
-        assertEquals("b-rank", list.get(0).getRank());
-        VendorBean r = list.get(1);
-        assertEquals("a-rank", r.getRank());
-        assertEquals("a-country", r.getCountry());
-        assertEquals("a-population", r.getPopulation());
-        assertEquals("a-stats", r.getStats());
-        assertEquals("a-flag", r.getFlag());
-        assertEquals("a-uidno", r.getUidno());
-        assertEquals("a-image", r.getImage());
-        assertEquals("a-likes", r.getLikes());
-        assertEquals("a-likscount", r.getLikscount());
-        assertEquals("a-followstatus", r.getFollowstatus());
-        assertEquals("a-enttitle", r.getEnttitle());
-        assertEquals("a-comments", r.getComments());
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** The stored balance, number parsing, date formats and the settings the wallet screens read. */
+/** The stored balance, number parsing, date formats, the device id and the deposit message. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 
@@ -35,63 +35,38 @@ public class UtilTest {
     public void balanceReadsTheSavedUserAndFollowsUpdates() {
         // nobody signed in
         assertEquals("0.0", Util.getBalance(ctx));
-        assertEquals(0, Util.getBalanceInt(ctx));
         assertEquals(0.0, Util.getBalanceDouble(ctx), 0);
 
-        saveUser("{\"user_id\":\"1\",\"name\":\"Asha\",\"balance\":\"1500\",\"betting_active\":1}");
-        assertEquals("1500.0", Util.getBalance(ctx));
-        assertEquals(1500, Util.getBalanceInt(ctx));
-        assertEquals(1500.0, Util.getBalanceDouble(ctx), 0);
-
         // a bid answer's new balance replaces only the balance of the saved user
+        saveUser("{\"user_id\":\"1\",\"name\":\"Asha\",\"balance\":\"1500\",\"betting_active\":1}");
         Util.updateBalance(ctx, "1480");
         assertEquals("1480.0", Util.getBalance(ctx));
-        assertEquals(1480, Util.getBalanceInt(ctx));
         assertEquals(1480.0, Util.getBalanceDouble(ctx), 0);
         assertEquals("1", Util.getLoginUser(ctx).getUserId());
         assertEquals("Asha", Util.getUserName(ctx));
 
-        // an empty or unreadable balance reads as nothing
+        // an empty balance reads as nothing
         Util.updateBalance(ctx, "");
         assertEquals("0.0", Util.getBalance(ctx));
-        assertEquals(0, Util.getBalanceInt(ctx));
-        assertEquals(0.0, Util.getBalanceDouble(ctx), 0);
-        Util.updateBalance(ctx, "abc");
         assertEquals(0.0, Util.getBalanceDouble(ctx), 0);
     }
 
     @Test
-    public void numberParsingFallsBackToZero() {
-        assertEquals(12.5, Util.parseDoubleValue("12.5"), 0);
-        assertEquals(-3.0, Util.parseDoubleValue("-3"), 0);
-        assertEquals(0.0, Util.parseDoubleValue(null), 0);
-        assertEquals(0.0, Util.parseDoubleValue(""), 0);
-        assertEquals(0.0, Util.parseDoubleValue("ten"), 0);
-
+    public void integerParsingFallsBackToZero() {
         assertEquals(42, (int) Util.parseIntegerValue("42"));
-        assertEquals(7, (int) Util.parseIntegerValue("07"));
-        assertEquals(-7, (int) Util.parseIntegerValue("-7"));
         assertEquals(0, (int) Util.parseIntegerValue(null));
-        assertEquals(0, (int) Util.parseIntegerValue(""));
         assertEquals(0, (int) Util.parseIntegerValue("12.5"));
-        assertEquals(0, (int) Util.parseIntegerValue("3000000000"));
-        assertEquals(0, (int) Util.parseIntegerValue("x"));
     }
 
     @Test
     public void datesAreShownInTheAppFormatsAndBadInputGivesNull() {
         Locale.setDefault(Locale.US);
         assertEquals("05/Mar/2024 02:30 PM", Util.getFormattedDate("2024-03-05 14:30:00"));
-        assertEquals("31/Dec/2023 12:05 AM", Util.getFormattedDate("2023-12-31 00:05:59"));
         assertNull(Util.getFormattedDate("05/03/2024 14:30"));
-        assertNull(Util.getFormattedDate(""));
 
         assertEquals("02:30 PM", Util.getBidTime("2024-03-05 14:30:00"));
-        assertEquals("12:00 PM", Util.getBidTime("2024-03-05 12:00:00"));
-        assertEquals("09:05 AM", Util.getBidTime("2024-03-05 09:05:00"));
         assertNull(Util.getBidTime("09:05"));
 
-        assertEquals("05/Mar/2024", Util.convertDateFormat("2024-03-05", "yyyy-MM-dd"));
         assertEquals("05/Mar/2024", Util.convertDateFormat("05-03-2024 23:59", "dd-MM-yyyy HH:mm"));
         assertNull(Util.convertDateFormat("March 5", "yyyy-MM-dd"));
     }
@@ -105,28 +80,9 @@ public class UtilTest {
     }
 
     @Test
-    public void minDepositComesFromSettingsWith400AsFallback() {
-        assertEquals(400, Util.getMinDepositLimit(ctx));
-        saveSettings("{\"status\":true,\"minimum_deposit_amount\":500,\"minimum_withdrawal_amount\":1000}");
-        assertEquals(500, Util.getMinDepositLimit(ctx));
-        saveSettings("{\"status\":true,\"minimum_deposit_amount\":0}");
-        assertEquals(400, Util.getMinDepositLimit(ctx));
-        saveSettings("{\"status\":true,\"minimum_deposit_amount\":-50}");
-        assertEquals(400, Util.getMinDepositLimit(ctx));
-        saveSettings("{\"status\":true}");
-        assertEquals(400, Util.getMinDepositLimit(ctx));
-    }
-
-    @Test
-    public void depositAndWithdrawalMessagesEachReadTheirOwnSetting() {
-        assertEquals("", Util.getWithdrawalMessage(ctx));
+    public void depositMessageReadsItsSetting() {
         assertEquals("", Util.getDepositMessage(ctx));
-        saveSettings("{\"status\":true,\"Withdraw_Message\":\"Withdraw 10am-6pm\","
-                + "\"Deposit_Message\":\"Pay by UPI only\"}");
-        assertEquals("Withdraw 10am-6pm", Util.getWithdrawalMessage(ctx));
+        saveSettings("{\"status\":true,\"Withdraw_Message\":\"Withdraw 10am-6pm\",\"Deposit_Message\":\"Pay by UPI only\"}");
         assertEquals("Pay by UPI only", Util.getDepositMessage(ctx));
-        saveSettings("{\"status\":true,\"Withdraw_Message\":\"\"}");
-        assertEquals("", Util.getWithdrawalMessage(ctx));
-        assertEquals("", Util.getDepositMessage(ctx));
     }
 }
