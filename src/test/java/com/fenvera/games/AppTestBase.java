@@ -32,6 +32,8 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTestBase {
 
     protected Backend backend;
+    /** The launcher of the last sign-in, to drive its life cycle. */
+    protected ActivityController<MainActivity> launcher;
 
     @Before
     public void startBackend() throws Exception {
@@ -81,8 +83,8 @@ public abstract class AppTestBase {
 
     /** Signs in through the launcher's sign-in view and waits for the home view. */
     protected MainActivity signIn(String mobile, String password) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = launcher.get();
         type(activity, R.id.etMobile, mobile);
         type(activity, R.id.etPassword, password);
         activity.findViewById(R.id.btnLogin).performClick();

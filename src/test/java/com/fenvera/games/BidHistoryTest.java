@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The bid histories of the three markets and their filter dialogs. */
@@ -84,6 +85,36 @@ public class BidHistoryTest extends AppTestBase {
                 + "JACKPOT 11:00 AM-Jodi Digit - 11:00 AM]", titles(history));
         filterSide(history, "JACKPOT 11:00 AM", "JACKPOT 01:00 PM");
         assertEquals("[JACKPOT 11:00 AM-Jodi Digit - 11:00 AM]", titles(history));
+    }
+
+    /** A filter empties the list at once: scrolling before the server answers reads no row that is gone. */
+    @Test
+    public void scrollingWhileAFilterIsPendingReadsNoMissingRow() {
+        for (int i = 0; i < 20; i++) {
+            String status = i % 2 == 0 ? "1" : "2";
+            bid("1", Backend.MAIN, "1", "single_digit", "open", String.valueOf(i % 10), status);
+            bid("1", Backend.STARLINE, "11", "single_digit", "10:00 AM", String.valueOf(i % 10), status);
+            bid("1", Backend.JACKPOT, "21", "jodi_digit", "11:00 AM", "4" + (i % 10), status);
+        }
+        signIn();
+        for (Class<? extends Activity> type : Arrays.asList(BidHistoryActivity.class, BidHistoryStarLine.class,
+                BidHistoryJackpot.class)) {
+            Activity history = start(type);
+            RecyclerView list = history.findViewById(R.id.recycler_view);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 400);
+            shadowOf(history).clickMenuItem(R.id.action_filter);
+            Dialog dialog = filterDialog();
+            ((CheckBox) dialog.findViewById(R.id.cbWin)).setChecked(true);
+            synchronized (backend) {
+                // The server holds its answer while the list scrolls.
+                dialog.findViewById(R.id.btnOk).performClick();
+                list.scrollBy(0, 400);
+            }
+            settle();
+            assertEquals(10, list.getAdapter().getItemCount());
+        }
     }
 
     /** Won or lost, in the two given games: the third game's and the waiting bid drop out. */

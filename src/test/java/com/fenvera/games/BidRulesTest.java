@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,10 +29,13 @@ import com.fenvera.games.activities.BidHistoryActivity;
 import com.fenvera.games.activities.JackpotGamesActivity;
 import com.fenvera.games.activities.MainActivity;
 import com.fenvera.games.activities.PlaceBidActivity;
+import com.fenvera.games.activities.PlaceBidJackpot;
 import com.fenvera.games.activities.PlaceBidStarLine;
+import com.fenvera.games.activities.SelectGameJackpot;
 import com.fenvera.games.activities.SelectGameStarline;
 import com.fenvera.games.activities.StarlineGamesActivity;
 import com.fenvera.games.adapters.AdapterBid;
+import com.fenvera.games.enums.GameType;
 import com.fenvera.games.models.ItemBid;
 
 import org.junit.Test;
@@ -96,10 +100,16 @@ public class BidRulesTest extends AppTestBase {
         type(sangam, R.id.etSangamPoints, "9");
         sangam.findViewById(R.id.btnSangamAdd).performClick();
         assertEquals("Minimum Bid Limit is 10 Points!", ShadowToast.getTextOfLatestToast());
+        type(sangam, R.id.etSangamPoints, "99999999999");
+        sangam.findViewById(R.id.btnSangamAdd).performClick();
+        assertEquals("Minimum Bid Limit is 10 Points!", ShadowToast.getTextOfLatestToast());
 
         PlaceBidStarLine starline = openStarline(home, R.id.btnSingleDigit);
         type(starline, R.id.etDigit, "3");
         type(starline, R.id.etPoints, "9");
+        starline.findViewById(R.id.etAddBid).performClick();
+        assertEquals("Minimum Bid Limit is 10 Points!", ShadowToast.getTextOfLatestToast());
+        type(starline, R.id.etPoints, "99999999999");
         starline.findViewById(R.id.etAddBid).performClick();
         assertEquals("Minimum Bid Limit is 10 Points!", ShadowToast.getTextOfLatestToast());
         starline.findViewById(R.id.btnSubmit).performClick();
@@ -174,7 +184,7 @@ public class BidRulesTest extends AppTestBase {
     @Test
     public void groupJodiDeleteRemovesItsWholeFamily() {
         ArrayList<ItemBid> bids = new ArrayList<>();
-        for (String jodi : new String[]{"12", "17", "21", "26", "62", "67", "71", "76", "13"}) {
+        for (String jodi : new String[]{"12", "12", "17", "21", "26", "62", "67", "71", "76", "13"}) {
             bids.add(new ItemBid(jodi, jodi, "10", "group_jodi", "Jodi", "", "", ""));
         }
         bids.add(new ItemBid("45", "45", "10", "jodi_digit", "close", "", "", ""));
@@ -182,9 +192,41 @@ public class BidRulesTest extends AppTestBase {
         list.setLayoutManager(new LinearLayoutManager(list.getContext()));
         list.setAdapter(new AdapterBid(bids, list.getContext()));
         row(list, R.id.tvDigit, "21").findViewById(R.id.btnDelete).performClick();
-        assertEquals("[13, 45]", digits(bids));
+        assertEquals("[13, 45]", digits(bids).toString());
         row(list, R.id.tvDigit, "45").findViewById(R.id.btnDelete).performClick();
-        assertEquals("[13]", digits(bids));
+        assertEquals("[13]", digits(bids).toString());
+    }
+
+    /** Starline motors: ten digits fit, a full entry is not flagged, and zeros make their pannas. */
+    @Test
+    public void starlineMotorsUseEveryTypedDigit() {
+        MainActivity home = signIn();
+        PlaceBidStarLine sp = openStarline(home, R.id.btnCP);
+        type(sp, R.id.etDigit, "9876543210");
+        assertNull(((EditText) sp.findViewById(R.id.etDigit)).getError());
+        assertEquals(120, added(sp, "9876543210").size());
+
+        List<String> dp = added(openStarline(home, R.id.btnDoubleCP), "0512");
+        assertTrue(dp.toString(), dp.contains("500") && !dp.contains("050"));
+        assertEquals("[000, 111, 222, 333]", added(openStarline(home, R.id.btnSpDpTp), "0123").toString());
+    }
+
+    /** Jackpot motors take ten digits, DP motor bids are DP's, and a group jodi adds its family. */
+    @Test
+    public void jackpotMotorsAndGroupJodi() {
+        MainActivity home = signIn();
+        PlaceBidJackpot dp = next(jackpotTypes(home, R.id.btnDoubleCP), PlaceBidJackpot.class);
+        List<String> digits = added(dp, "9876543210");
+        assertEquals(90, digits.size());
+        assertTrue(digits.contains("900"));
+        assertEquals("dp_motar", bids(dp).get(0).getGametype());
+        PlaceBidJackpot tp = next(jackpotTypes(home, R.id.btnSpDpTp), PlaceBidJackpot.class);
+        assertEquals(10, added(tp, "9876543210").size());
+
+        SelectGameJackpot select = jackpotTypes(home, R.id.btnSingleDigit);
+        Intent intent = shadowOf(select).getNextStartedActivity();
+        intent.putExtra("GameType", GameType.group_jodi);
+        assertEquals("[12, 17, 21, 26, 62, 67, 71, 76]", added(start(PlaceBidJackpot.class, intent), "12").toString());
     }
 
     @Test
@@ -215,6 +257,27 @@ public class BidRulesTest extends AppTestBase {
         return next(select, PlaceBidStarLine.class);
     }
 
+    private static SelectGameJackpot jackpotTypes(MainActivity home, int typeButton) {
+        home.findViewById(R.id.btnJackpot).performClick();
+        JackpotGamesActivity games = next(home, JackpotGamesActivity.class);
+        row(games.findViewById(R.id.recycler_view), R.id.tvTitle, "JACKPOT 01:00 PM").performClick();
+        SelectGameJackpot select = next(games, SelectGameJackpot.class);
+        select.findViewById(typeButton).performClick();
+        return select;
+    }
+
+    /** Types the entry and 10 points, taps Add, and gives the listed bids' digits. */
+    private static List<String> added(Activity screen, String entry) {
+        type(screen, R.id.etDigit, entry);
+        type(screen, R.id.etPoints, "10");
+        screen.findViewById(R.id.etAddBid).performClick();
+        return digits(bids(screen));
+    }
+
+    private static List<ItemBid> bids(Activity screen) {
+        return ((AdapterBid) ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter()).getmList();
+    }
+
     private static void noConfirmation() {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertNull(dialog.findViewById(R.id.tvTotalBids));
@@ -225,12 +288,12 @@ public class BidRulesTest extends AppTestBase {
         return row(screen.findViewById(R.id.gridRecyclerView), R.id.tvGridDigit, digit).findViewById(R.id.etGridAmount);
     }
 
-    private static String digits(List<ItemBid> bids) {
+    private static List<String> digits(List<ItemBid> bids) {
         List<String> out = new ArrayList<>();
         for (ItemBid b : bids) {
             out.add(b.getDigit());
         }
-        return out.toString();
+        return out;
     }
 
     private static void check(View row, String title, String digit, String status, int image) {

@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.fenvera.backend.Backend;
 import com.fenvera.games.activities.AddPointsActivity;
 import com.fenvera.games.activities.IMBPaymentActivity;
@@ -119,7 +121,7 @@ public class FundsTest extends AppTestBase {
         type(screen, R.id.etAmount, "399");
         screen.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Minimum deposit should be \u20B9400", ShadowToast.getTextOfLatestToast());
-        type(screen, R.id.etAmount, "400");
+        type(screen, R.id.etAmount, " 400 ");
         type(screen, R.id.etTxnId, " ");
         screen.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please enter transaction referance id!", ShadowToast.getTextOfLatestToast());
@@ -129,6 +131,16 @@ public class FundsTest extends AppTestBase {
         screen.findViewById(R.id.btnSubmit).performClick();
         waitUntil(() -> backend.requestsOf("1").size() == 1);
         assertEquals("400", backend.requestsOf("1").get(0).amount);
+    }
+
+    /** A UPI app's success that the server can't be told of says so: the person has paid. */
+    @Test
+    public void upiPaymentThatCannotBeRecordedSaysSo() {
+        AddPointsActivity screen = openAddPoints();
+        Fragment upi = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        backend.stop();
+        upi.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("response", "Status=SUCCESS"));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("Connection error. Payment UPI"));
     }
 
     /** The card form takes its minimum from the server's settings: below it no order is made, at it one is. */

@@ -1,6 +1,7 @@
 package com.fenvera.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,6 +19,7 @@ import com.fenvera.games.models.VendorBean;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home view after sign-in and the notifications behind the toolbar bell. */
 public class HomeTest extends AppTestBase {
@@ -45,6 +47,20 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewCallWhatsApp).getVisibility());
         assertEquals("9000000222", ((TextView) activity.findViewById(R.id.tvCall)).getText().toString());
         assertEquals("919000000333", ((TextView) activity.findViewById(R.id.tvWhatsApp)).getText().toString());
+    }
+
+    /** A refusal of the games list that arrives after the home view has closed is dropped. */
+    @Test
+    public void gamesRefusalAfterTheHomeViewClosedIsDropped() {
+        signIn();
+        synchronized (backend) {
+            // The server holds its answer until the screen is gone.
+            backend.users.remove("1");
+            launcher.pause().resume();
+            launcher.pause().stop().destroy();
+        }
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -20,6 +20,7 @@ import java.text.DateFormatSymbols;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** Results by date: today's answers on opening, another day's after picking it. */
 public class ResultHistoryTest extends AppTestBase {
@@ -43,6 +44,28 @@ public class ResultHistoryTest extends AppTestBase {
         assertEquals(shown(picked), ((TextView) results.findViewById(R.id.tvDate)).getText().toString());
         assertEquals("[SUNRISE DAY 128-11-245, CITY NOON 223-70-127, EVENING STAR 335-10-190, NIGHT KING 578-09-117]",
                 answers(results));
+    }
+
+    /** The date goes out in Latin digits under any language; a date with no answer shows no rows of the one before. */
+    @Test
+    public void aPickedDateShowsOnlyItsOwnAnswers() {
+        signIn();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            ResultHistoryActivity results = start(ResultHistoryActivity.class);
+            assertEquals(4, rows(results.findViewById(R.id.recycler_view)).size());
+
+            backend.stop();
+            LocalDate picked = LocalDate.now().minusDays(2);
+            results.findViewById(R.id.tvDate).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(picked.getYear(), picked.getMonthValue() - 1, picked.getDayOfMonth());
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle();
+            assertEquals(0, rows(results.findViewById(R.id.recycler_view)).size());
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
     }
 
     private static String shown(LocalDate date) {

@@ -103,6 +103,8 @@ public class WithdrawalTest extends AppTestBase {
         assertEquals("Please enter Amount!", ShadowToast.getTextOfLatestToast());
         withdraw(screen, "699");
         assertEquals("Minimum withdrawal should be \u20B9700", ShadowToast.getTextOfLatestToast());
+        withdraw(screen, "99999999999");
+        assertEquals("Minimum withdrawal should be \u20B9700", ShadowToast.getTextOfLatestToast());
         settle();
         assertTrue(backend.requests.isEmpty());
         withdraw(screen, "700");

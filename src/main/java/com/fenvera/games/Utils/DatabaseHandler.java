@@ -204,6 +204,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 nodeslst.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return contact list
         return nodeslst;
     }
@@ -211,7 +212,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         ArrayList<VendorBean> nodeslst = new ArrayList<VendorBean>();
         // Select All Query
         SQLiteDatabase db = this.getWritableDatabase();
-        String selectQuery = "SELECT  * FROM " + TABLE_MESSAGES + " WHERE link_id = ? ORDER BY " + KEY_ID + " ASC";
+        String selectQuery = "SELECT  * FROM " + TABLE_MESSAGES + " WHERE note_id = ? ORDER BY " + KEY_ID + " ASC";
         // The id is bound as a parameter, not spliced into the SQL. A null id becomes the text
         // "null" through String.valueOf.
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(prodid)});
@@ -232,6 +233,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 nodeslst.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return contact list
         return nodeslst;
     }
@@ -249,6 +251,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 userid = cursor.getString(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return userid;
     }
     public String getLastNotifyId() {
@@ -264,6 +267,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 userid = cursor.getString(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return userid;
     }
     public int getUnseenCount() {
@@ -285,7 +289,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     {
         SQLiteDatabase db = this.getWritableDatabase();
         // frId is bound as a parameter rather than concatenated into the SQL.
-        db.execSQL("UPDATE " +TABLE_FREQUEST +  " SET SeenStatus = 'Y'  WHERE note_id = ?", new Object[]{String.valueOf(frId)});
+        db.execSQL("UPDATE " +TABLE_FREQUEST +  " SET SeenStatus = 'Y'  WHERE " + KEY_ID + " = ?", new Object[]{String.valueOf(frId)});
         db.close();
     }
     /**
@@ -310,6 +314,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = sqldb.query(TABLE_CONTACTS, new String[]{KEY_ID}, KEY_ID + "=?",
                 new String[]{transid}, null, null, null, null);
         boolean exists = (cursor.getCount() > 0);
+        cursor.close();
         return exists;
     }
 }

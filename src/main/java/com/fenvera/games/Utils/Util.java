@@ -193,9 +193,9 @@ public class Util {
     public static Double getBalanceDouble(Context context) {
         Double balance = 0.0;
         User resObj = getLoginUser(context);
-        if (resObj != null) {
+        if (resObj != null && resObj.getBalance() != null) {
             try {
-                // Text that does not parse as a double leaves the 0.0 default.
+                // Text that does not parse as a double leaves the 0.0 default, as does no balance.
                 balance = Double.parseDouble(resObj.getBalance());
             } catch (NumberFormatException e) {
                 // keep the default balance

@@ -329,9 +329,10 @@ public class BidHistoryActivity extends BaseActivity {
     public void getDataFiltered(String play_type, String status, String game_ids) {
 
         progressBar.setVisibility(View.VISIBLE);
-        // The list is emptied here but the adapter is told only when a callback runs. Both
-        // callbacks therefore notify it.
+        // The list is emptied and the adapter told at once, so no layout reads rows that are
+        // gone; both callbacks notify it again.
         mList.clear();
+        obj_adapter.notifyDataSetChanged();
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Log.d("getDataFiltered", "user_id:" + Util.getUserId(BidHistoryActivity.this) + ",play_type:" + play_type + "status:" + status + "gameIds:" + game_ids);

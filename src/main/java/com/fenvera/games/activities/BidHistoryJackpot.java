@@ -282,8 +282,9 @@ public class BidHistoryJackpot extends BaseActivity {
     public void getDataFiltered(String status, String game_ids) {
 
         progressBar.setVisibility(View.VISIBLE);
-        // The adapter learns of this clear only in the callbacks below, which both notify it.
+        // The adapter learns of this clear at once, and again in the callbacks below.
         mList.clear();
+        obj_adapter.notifyDataSetChanged();
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Log.d("getDataFiltered", "user_id:" + Util.getUserId(BidHistoryJackpot.this) + "status:" + status + "gameIds:" + game_ids);

@@ -221,6 +221,7 @@ public class BidHistoryStarLine extends BaseActivity {
     public void getDataFiltered(String status, String gameIds) {
         progressBar.setVisibility(View.VISIBLE);
         mList.clear();
+        obj_adapter.notifyDataSetChanged();
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Log.d("getDataFiltered", "user_id:" + Util.getUserId(this) + "status:" + status + "gameIds:" + gameIds);
         Call<ResGetBids> call = apiService.getBidsStarlineFilter(Util.getUserId(this), status, gameIds);

@@ -72,8 +72,9 @@ public class NewPaymentRequest extends BaseActivity {
                     }
                     else {
                         // The minimum is inclusive: with a minimum of 500, an entry of 500 is
-                        // submitted and 499 shows the message below.
-                        if(Integer.parseInt(amount)>=resGetSettings.getMinimum_withdrawal_amount()) {
+                        // submitted and 499 shows the message below, as does an entry that is not
+                        // a whole number in int range.
+                        if(Util.parseIntegerValue(amount)>=resGetSettings.getMinimum_withdrawal_amount()) {
                             submitPaymentRequest(amount);
                         }
                         else{

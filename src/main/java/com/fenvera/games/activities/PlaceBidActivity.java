@@ -1315,7 +1315,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         }else if(strPoints.trim().length()==0){
             Toast.makeText(this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
-        }else if(Integer.parseInt(strPoints) < 10){
+        }else if(Util.parseIntegerValue(strPoints) < 10){
             Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
@@ -1355,7 +1355,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         }else if(strPoints.trim().length()==0){
             Toast.makeText(this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
-        }else if(Integer.parseInt(strPoints) < 10){
+        }else if(Util.parseIntegerValue(strPoints) < 10){
             Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
@@ -1393,7 +1393,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         }else if(strPoints.trim().length()==0){
             Toast.makeText(this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
-        }else if(Integer.parseInt(strPoints) < 10){
+        }else if(Util.parseIntegerValue(strPoints) < 10){
             Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
@@ -1428,7 +1428,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         } else if(strPoints.trim().length()==0){
             Toast.makeText(this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
-        }else if(Integer.parseInt(strPoints) < 10){
+        }else if(Util.parseIntegerValue(strPoints) < 10){
             Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
@@ -1470,7 +1470,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         }else if(strPoints.trim().length()==0){
             Toast.makeText(this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
-        }else if(Integer.parseInt(strPoints) < 10){
+        }else if(Util.parseIntegerValue(strPoints) < 10){
             Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
@@ -1526,7 +1526,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             }else if(strPoints.trim().length()==0){
                 Toast.makeText(this, "Please enter Points!", Toast.LENGTH_LONG).show();
                 etPoints.setError("Please enter Points");
-            }else if(Integer.parseInt(strPoints) < 10){
+            }else if(Util.parseIntegerValue(strPoints) < 10){
                 Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
                 etPoints.setError("Minimum Bid Limit is 10 Points");
             }else{
@@ -1577,7 +1577,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             } else if (strPoints.trim().length() == 0) {
                 Toast.makeText(this, "Please enter Points!", Toast.LENGTH_LONG).show();
                 etPoints.setError("Please enter Points");
-            } else if (Integer.parseInt(strPoints) < 10) {
+            } else if (Util.parseIntegerValue(strPoints) < 10) {
                 Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
                 etPoints.setError("Minimum Bid Limit is 10 Points");
             } else {
@@ -1620,7 +1620,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         if(strPoints.toString().trim().length()==0){
             Toast.makeText(this, "Please enter Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Please enter Points");
-        }else if(Integer.parseInt(strPoints.toString()) < 10){
+        }else if(Util.parseIntegerValue(strPoints.toString()) < 10){
             Toast.makeText(this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
@@ -1874,6 +1874,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             public void onFailure(Call<Result> call, Throwable t) {
                 Log.e("CallApi", t.toString());
                 hideLoading();
+                showToast("Connection error. Bids not placed!");
             }
         });
 

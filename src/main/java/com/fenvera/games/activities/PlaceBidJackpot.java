@@ -158,9 +158,9 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                 String text = editable.toString();
                 Log.d("afterTextChanged",text.trim().length()+" - "+getMaxAllowedLength());
                 // The check only runs when the text reaches full length, so a partly typed value
-                // shows no error.
+                // shows no error. Types with no allowed list (the motars) are checked on add.
                 if(text.trim().length()==getMaxAllowedLength()){
-                    if(!isValidDigit(text)){
+                    if(!getAllowedDigits().isEmpty() && !isValidDigit(text)){
                         etDigit.setError("Please enter a valid Digit");
                     }
                 }
@@ -172,7 +172,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             @Override
             public void onClick(View v) {
                 hideKeyboard(v);
-                // Only the four motar and jor/bejor types have their own builders. Every other
+                // The motar, jor/bejor and group jodi types have their own builders. Every other
                 // type goes through addbidNormal.
                 switch (gameType){
                     case jor_bejor:
@@ -186,6 +186,9 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                         break;
                     case sp_dp_tp:
                         addBidTPMotor();
+                        break;
+                    case group_jodi:
+                        addbidGroupJodi();
                         break;
                     default:
                         addbidNormal(); // Normal bids
@@ -249,9 +252,9 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             return;
         }
 
-        // The points text is parsed without trimming, so it must be digits only. Bids below 10 are
-        // rejected.
-        int point = Integer.parseInt(myPoint);
+        // The points text is parsed without trimming; text that is not a whole number in int
+        // range reads as 0. Bids below 10 are rejected.
+        int point = Util.parseIntegerValue(myPoint);
 
         if (point<10){
             Toast.makeText(PlaceBidJackpot.this,"Minimum Bid Limit is 10 Points!",Toast.LENGTH_LONG).show();
@@ -302,7 +305,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             return;
         }
 
-        int point = Integer.parseInt(myPoint);
+        int point = Util.parseIntegerValue(myPoint);
 
         if (point<10){
             Toast.makeText(PlaceBidJackpot.this,"Minimum Bid Limit is 10 Points!",Toast.LENGTH_LONG).show();
@@ -356,7 +359,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             return;
         }
 
-        int point = Integer.parseInt(myPoint);
+        int point = Util.parseIntegerValue(myPoint);
 
         if (point<10){
             Toast.makeText(PlaceBidJackpot.this,"Minimum Bid Limit is 10 Points!",Toast.LENGTH_LONG).show();
@@ -500,7 +503,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             return;
         }
 
-        int point = Integer.parseInt(myPoint);
+        int point = Util.parseIntegerValue(myPoint);
 
         if (point<10){
             Toast.makeText(PlaceBidJackpot.this,"Minimum Bid Limit is 10 Points!",Toast.LENGTH_LONG).show();
@@ -546,7 +549,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             return;
         }
 
-        Integer.parseInt(myDigit);
+        Long.parseLong(myDigit);
 
         if (myDigit.trim().length()<4){
             Toast.makeText(PlaceBidJackpot.this,"Please enter minimum 4 Digits!",Toast.LENGTH_LONG).show();
@@ -566,7 +569,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             return;
         }
 
-        int point = Integer.parseInt(myPoint);
+        int point = Util.parseIntegerValue(myPoint);
 
         if (point<10){
             Toast.makeText(PlaceBidJackpot.this,"Minimum Bid Limit is 10 Points!",Toast.LENGTH_LONG).show();
@@ -586,7 +589,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                     allDpCombinations.get(i).toString(),
                     allDpCombinations.get(i).toString(),
                     myPoint,
-                    GameType.sp_motar.toString(),
+                    GameType.dp_motar.toString(),
                     sGameType,"","","",myDigit));
         }
         etDigit.setText("");
@@ -610,7 +613,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             return;
         }
 
-        Integer digit  = Integer.parseInt(myDigit);
+        Long.parseLong(myDigit);
 
         if (myDigit.trim().length()<4){
             Toast.makeText(PlaceBidJackpot.this,"Please enter minimum 4 Digits!",Toast.LENGTH_LONG).show();
@@ -630,7 +633,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             return;
         }
 
-        int point = Integer.parseInt(myPoint);
+        int point = Util.parseIntegerValue(myPoint);
 
         if (point<10){
             Toast.makeText(PlaceBidJackpot.this,"Minimum Bid Limit is 10 Points!",Toast.LENGTH_LONG).show();
@@ -645,7 +648,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
         }
 
         // Example: "1223" gives 111, 222 and 333, with the same points on each bid.
-        List <String> allDpCombinations = getTPCombinations(digit);
+        List <String> allDpCombinations = getTPCombinations(myDigit);
         for(int i=0;i< allDpCombinations.size();i++){
             ItemBid itemBid = new ItemBid(allDpCombinations.get(i).toString(),myPoint, gameType.toString());
             itemBid.setShow_digit(allDpCombinations.get(i).toString());
@@ -677,7 +680,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             return;
         }
 
-        int point = Integer.parseInt(myPoint);
+        int point = Util.parseIntegerValue(myPoint);
 
         if (point<10){
             Toast.makeText(PlaceBidJackpot.this,"Minimum Bid Limit is 10 Points!",Toast.LENGTH_LONG).show();
@@ -777,7 +780,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
 
     /**
      * Builds every three-digit panna in which exactly two digits match. Example "0123" gives 12
-     * entries: 010, 020, 030, 110, 220, 330, 112, 113, 122, 133, 223 and 233. n distinct digits
+     * entries: 100, 200, 300, 110, 220, 330, 112, 113, 122, 133, 223 and 233. n distinct digits
      * give n·(n-1) entries.
      */
     private List<String> getDoubleCPCombinations(String digits) {
@@ -807,10 +810,10 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                         // form per pair, aab or abb.
                         if(digit1 <= digit2 && digit2 <=digit3) {
                             String combinationDigit = "";
-                            // As in getCPCombinations, a leading 0 moves to the end. 0,0,5 becomes
-                            // "050" and 0,5,5 becomes "550".
+                            // With a leading 0 the digits are written in reverse, so zeros go to
+                            // the end. 0,0,5 becomes "500" and 0,5,5 becomes "550".
                             if (digit1==0){
-                                combinationDigit = ""+String.valueOf(digit2)+String.valueOf(digit3)+String.valueOf(digit1);
+                                combinationDigit = ""+String.valueOf(digit3)+String.valueOf(digit2)+String.valueOf(digit1);
                             }else{
                                 combinationDigit = ""+String.valueOf(digit1)+String.valueOf(digit2)+String.valueOf(digit3);
                             }
@@ -830,13 +833,12 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
      * Returns one triple for each distinct digit, because i, j and k may all point at the same
      * position. Example 1234 gives 111, 222, 333 and 444.
      */
-    private List<String> getTPCombinations(Integer digits) {
+    private List<String> getTPCombinations(String digits) {
         final List<String> result = new ArrayList<>();
 
         ArrayList<Character> myNumbers = new ArrayList<Character>();
-        // The digits come from the integer's decimal form, so a leading zero typed by the user is
-        // not among them.
-        for (char c :  String.valueOf(digits).toCharArray())
+        // The digits come from the typed text, so a leading zero is among them.
+        for (char c :  digits.toCharArray())
             myNumbers.add(c);
 
         Log.d("myNumbers",new Gson().toJson(myNumbers));
@@ -1018,9 +1020,9 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
     }
 
     /**
-     * Loads the digits that may be entered for the current type. For group_jodi, the motar types,
-     * the sangam types and unlisted types, the list is empty, so there is no autocomplete and
-     * isValidDigit is always false.
+     * Loads the digits that may be entered for the current type. For the motar types, the sangam
+     * types and unlisted types, the list is empty, so there is no autocomplete and isValidDigit is
+     * always false.
      */
     private List<String> getAllowedDigits() {
 
@@ -1031,8 +1033,8 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
                 digitList = Arrays.asList(getResources().getStringArray(R.array.list_jodi));
                 break;
             case group_jodi:
-                //no autocomplete
-                digitList=new ArrayList<>();
+                // any jodi names its family
+                digitList = Arrays.asList(getResources().getStringArray(R.array.list_jodi));
                 Log.d("getAllowedDigits", "group_jodi : " + digitList.size());
                 break;
             case single_digit:
@@ -1161,6 +1163,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             public void onFailure(Call<Result> call, Throwable t) {
                 Log.e("CallApi",t.toString());
                 hideLoading();
+                showToast("Connection error. Bids not placed!");
             }
         });
     }

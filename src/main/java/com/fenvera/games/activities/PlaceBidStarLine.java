@@ -161,9 +161,9 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
                 String digit = editable.toString();
                 Log.d("afterTextChanged", digit.trim().length() + " - " + getMaxAllowedLength());
                 // Only a full-length entry is checked against the allowed list, so partial input
-                // never shows an error. For types whose allowed list is empty, every full-length
-                // entry is flagged.
-                if (digit.trim().length() == getMaxAllowedLength() && !isValidDigit(digit)) {
+                // never shows an error. Types whose allowed list is empty (the motors) are
+                // checked on add instead.
+                if (digit.trim().length() == getMaxAllowedLength() && !getAllowedDigits().isEmpty() && !isValidDigit(digit)) {
                     etDigit.setError("Please enter a valid Digit");
                     return;
                 }
@@ -291,9 +291,9 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
 
-        // Points below 10 are refused. Text that is not an integer makes Integer.parseInt throw
-        // NumberFormatException.
-        if (Integer.parseInt(points) < 10) {
+        // Points below 10 are refused. Text that is not an integer in int range reads as 0, so it
+        // is refused too.
+        if (Util.parseIntegerValue(points) < 10) {
             Toast.makeText(PlaceBidStarLine.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
             return;
@@ -325,9 +325,9 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             etDigit.setError("Please enter digit");
             return;
         }
-        // The result is discarded. The call only makes non-numeric text, or text beyond int range,
-        // throw NumberFormatException before the length checks run.
-        Integer.parseInt(digit);
+        // The result is discarded. The call only makes non-numeric text throw
+        // NumberFormatException before the length checks run; ten digits fit a long.
+        Long.parseLong(digit);
         if (digit.trim().length() < 4) {
             Toast.makeText(PlaceBidStarLine.this, "Please enter Atleast 4 Digits!", Toast.LENGTH_LONG).show();
             etDigit.setError("Please enter minimum 4 Digits");
@@ -344,7 +344,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
 
-        if (Integer.parseInt(points) < 10) {
+        if (Util.parseIntegerValue(points) < 10) {
             Toast.makeText(PlaceBidStarLine.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
             return;
@@ -383,7 +383,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
 
         // Parsed only so that non-numeric text throws. The string itself is passed on, so leading
         // zeros are kept.
-        Integer.parseInt(digit);
+        Long.parseLong(digit);
 
         if (digit.trim().length() < 4) {
             Toast.makeText(PlaceBidStarLine.this, "Please enter minimum 4 Digits!", Toast.LENGTH_LONG).show();
@@ -400,7 +400,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             etPoints.setError("Please enter Points");
             return;
         }
-        if (Integer.parseInt(points) < 10) {
+        if (Util.parseIntegerValue(points) < 10) {
             Toast.makeText(PlaceBidStarLine.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
             return;
@@ -435,9 +435,9 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
 
-        // The int is what gets expanded. Its decimal form has no leading zeros, so "0123" expands
-        // like "123".
-        int digitInt = Integer.parseInt(digit);
+        // Parsed only so that non-numeric text throws. The string itself is expanded, so "0123"
+        // gives "000" as well.
+        Long.parseLong(digit);
 
         if (digit.trim().length() < 4) {
             Toast.makeText(PlaceBidStarLine.this, "Please enter minimum 4 Digits!", Toast.LENGTH_LONG).show();
@@ -454,7 +454,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             etPoints.setError("Please enter Points");
             return;
         }
-        if (Integer.parseInt(points) < 10) {
+        if (Util.parseIntegerValue(points) < 10) {
             Toast.makeText(PlaceBidStarLine.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
             return;
@@ -465,7 +465,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             return;
         }
 
-        List<String> comDigits = getTPCombinations(digitInt);
+        List<String> comDigits = getTPCombinations(digit);
         for (int i = 0; i < comDigits.size(); i++) {
             ItemBid bid = new ItemBid(comDigits.get(i).toString(), points, gameType.toString());
             bid.setShow_digit(comDigits.get(i).toString());
@@ -493,7 +493,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             etPoints.setError("Please enter Points");
             return;
         }
-        if (Integer.parseInt(points) < 10) {
+        if (Util.parseIntegerValue(points) < 10) {
             Toast.makeText(PlaceBidStarLine.this, "Minimum Bid Limit is 10 Points!", Toast.LENGTH_LONG).show();
             etPoints.setError("Minimum Bid Limit is 10 Points");
             return;
@@ -669,10 +669,10 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
 
                         if (digit1 <= digit2 && digit2 <= digit3) {
                             String combinationDigit = "";
-                            // A leading zero moves to the end. (0, 5, 5) gives "550", while (0, 0,
-                            // 5) gives "050", since only the first 0 moves.
+                            // With a leading zero the digits are written in reverse, so zeros go
+                            // to the end. (0, 5, 5) gives "550" and (0, 0, 5) gives "500".
                             if (digit1 == 0) {
-                                combinationDigit = String.valueOf(digit2) + String.valueOf(digit3) + String.valueOf(digit1);
+                                combinationDigit = String.valueOf(digit3) + String.valueOf(digit2) + String.valueOf(digit1);
                             } else {
                                 combinationDigit = String.valueOf(digit1) + String.valueOf(digit2) + String.valueOf(digit3);
                             }
@@ -777,11 +777,11 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
      * Keeps only triples of three equal characters. Since indices may repeat, every distinct digit
      * d yields "ddd" once, in order of first appearance. 1203 gives ["111", "222", "000", "333"].
      */
-    private List<String> getTPCombinations(Integer digit) {
+    private List<String> getTPCombinations(String digit) {
         List<String> combinations = new ArrayList<>();
         List<Character> myNumbers = new ArrayList<>();
 
-        char[] digitChar = String.valueOf(digit).toCharArray();
+        char[] digitChar = digit.toCharArray();
         for (char dig : digitChar) {
             myNumbers.add(dig);
         }
@@ -1032,9 +1032,10 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
                 Log.e("CallApi", t.toString());
-                // A network failure only hides the loader and keeps the bids in place, so the user
-                // can submit again.
+                // A network failure hides the loader, says so and keeps the bids in place, so the
+                // user can submit again.
                 hideLoading();
+                showToast("Connection error. Bids not placed!");
             }
         });
     }

@@ -28,6 +28,7 @@ import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -135,8 +136,9 @@ public class ResultHistoryActivity extends BaseActivity {
     public void showDate(int year, int month, int day) {
         selectedDate = year + "/" + month + "/" + day;
         tvDate.setText(day + " " + getMonth(month) + " " + year);
-        // %04d-%02d-%02d zero-pads every part into the year-month-day string sent to the API.
-        String date_ = String.format("%04d-%02d-%02d", year, month, day);
+        // %04d-%02d-%02d zero-pads every part into the year-month-day string sent to the API, in
+        // Latin digits whatever the device's locale.
+        String date_ = String.format(Locale.US, "%04d-%02d-%02d", year, month, day);
         // tvMenuName stays null until the options menu is inflated, so early calls skip it.
         if (tvMenuName != null) {
             tvMenuName.setText(day + " " + getMonth(month) + " " + year);
@@ -152,6 +154,9 @@ public class ResultHistoryActivity extends BaseActivity {
 
     private void getData(String date) {
         progressBar.setVisibility(View.VISIBLE);
+        // The rows of the date shown before go at once, so no answer leaves them under this date.
+        mList.clear();
+        obj_adapter.notifyDataSetChanged();
         ApiInterface apiInterface = ApiClient.getClientAdvanced().create(ApiInterface.class);
         Log.d("date", " " + date);
         apiInterface.getResults(date).enqueue(new Callback<ResGetResults>() {
@@ -171,7 +176,7 @@ public class ResultHistoryActivity extends BaseActivity {
                         // Check if API returned success status
                         if (results.getStatus() != null && results.getStatus()) {
                             ArrayList<Game> list = results.getList();
-                            // A null list leaves the previous date's rows on screen.
+                            // A null list leaves the list empty.
                             if (list != null) {
                                 mList.clear();
                                 mList.addAll(list);
@@ -189,7 +194,7 @@ public class ResultHistoryActivity extends BaseActivity {
                 // Log error here since request failed
                 progressBar.setVisibility(View.GONE);
                 if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
-                // A failure keeps the previous rows on screen.
+                // A failure leaves the list empty.
                 Log.e("CallApi", t.toString());
             }
         });

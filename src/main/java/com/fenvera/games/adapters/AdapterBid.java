@@ -76,14 +76,15 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                     Log.d("digit", "" + digit);
 
                     // Families are tried from 1 to 15, and only the first one that contains the
-                    // digit is cleared. If the digit is in no family, nothing is removed, but the
+                    // digit is cleared; j steps back after each removal, so the row that moves up
+                    // is checked too. If the digit is in no family, nothing is removed, but the
                     // list is still refreshed and the listener still fires.
                     if (jodi1.contains(digit)) {
                         for (int i = 0; i < jodi1.size(); i++) {
                             String jodi = jodi1.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }
@@ -92,7 +93,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                             String jodi = jodi2.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }
@@ -101,7 +102,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                             String jodi = jodi3.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }
@@ -110,7 +111,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                             String jodi = jodi4.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }
@@ -119,7 +120,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                             String jodi = jodi5.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }
@@ -128,7 +129,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                             String jodi = jodi6.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }
@@ -137,7 +138,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                             String jodi = jodi7.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }
@@ -146,7 +147,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                             String jodi = jodi8.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }
@@ -155,7 +156,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                             String jodi = jodi9.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }
@@ -164,7 +165,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                             String jodi = jodi10.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }
@@ -173,7 +174,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                             String jodi = jodi11.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }
@@ -182,7 +183,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                             String jodi = jodi12.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }
@@ -191,7 +192,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                             String jodi = jodi13.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }
@@ -200,7 +201,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                             String jodi = jodi14.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }
@@ -209,7 +210,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
                             String jodi = jodi15.get(i);
                             for (int j = 0; j < mList.size(); j++) {
                                 if (mList.get(j).getDigit().equalsIgnoreCase(jodi)) {
-                                    mList.remove(j);
+                                    mList.remove(j--);
                                 }
                             }
                         }

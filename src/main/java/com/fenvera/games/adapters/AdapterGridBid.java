@@ -107,8 +107,8 @@ public class AdapterGridBid extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public List<String[]> getFilledBids() {
         List<String[]> bids = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            // Only rows tagged "I" are collected.
-            if (items.get(i)[0].equals("I") && amounts[i] != null && !amounts[i].isEmpty()) {
+            // Every row that is not a header is collected, as getTotal counts it.
+            if (!items.get(i)[0].equals("H") && amounts[i] != null && !amounts[i].isEmpty()) {
                 int pts = 0;
                 try { pts = Integer.parseInt(amounts[i]); } catch (NumberFormatException ignored) {}
                 // Zero, negative and unparsable amounts are dropped. Each bid is {digit, amount

@@ -100,7 +100,7 @@ public class FragAddPointDirect extends BaseFragment {
 
         btnUpdate.setOnClickListener(v -> {
 
-            amount = etAmount.getText().toString();
+            amount = etAmount.getText().toString().trim();
             String txn_id = etTxnId.getText().toString();
 
             if (Util.isConnected(getActivity())) {
@@ -108,7 +108,7 @@ public class FragAddPointDirect extends BaseFragment {
                 if (amount.trim().length() == 0) {
                     Toast.makeText(getActivity(), "Please enter Amount!", Toast.LENGTH_LONG).show();
                 }
-                else if (Integer.parseInt(amount) < 400) {
+                else if (Util.parseIntegerValue(amount) < 400) {
                     Toast.makeText(getActivity(), "Minimum deposit should be ₹400", Toast.LENGTH_LONG).show();
                 }
                 else if (txn_id.trim().length() == 0) {
@@ -184,6 +184,7 @@ public class FragAddPointDirect extends BaseFragment {
                 hideLoading();
 
                 Log.e("CallApi", t.toString());
+                showToast("Connection error. Request not submitted!");
             }
         });
 
@@ -197,7 +198,7 @@ public class FragAddPointDirect extends BaseFragment {
 
         File file = new File(file_path);
 
-        MultipartBody.Part image = MultipartBody.Part.createFormData("image", file.getName(), RequestBody.create(MediaType.parse("jpg"), file));
+        MultipartBody.Part image = MultipartBody.Part.createFormData("image", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
 
 
         Call<ResUploadImage> call = ApiClient.getClientAdvanced().create(ApiInterface.class).uploadImage(image);
@@ -232,6 +233,7 @@ public class FragAddPointDirect extends BaseFragment {
 
                 Log.e("Error", "" + t.getMessage());
                 hideLoading();
+                showToast("Connection error. Screenshot not uploaded!");
             }
         });
     }

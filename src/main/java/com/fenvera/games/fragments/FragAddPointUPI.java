@@ -68,7 +68,7 @@ public class FragAddPointUPI extends BaseFragment {
                 if (amount.length() == 0) {
                     Toast.makeText(getActivity(), "Please enter Amount!", Toast.LENGTH_LONG).show();
                 } else {
-                    int amountValue = Integer.parseInt(amount);
+                    int amountValue = Util.parseIntegerValue(amount);
                     int minDeposit = Util.getMinDepositLimit(getActivity());
 
                     if (amountValue < minDeposit) {
@@ -249,6 +249,7 @@ public class FragAddPointUPI extends BaseFragment {
             public void onFailure(Call<ResPaymentRequest> call, Throwable t) {
                 hideLoading();
                 Log.e("Payment", t.toString());
+                showToast("Connection error. Payment " + txn_id + " not recorded. Contact admin.");
             }
         });
     }

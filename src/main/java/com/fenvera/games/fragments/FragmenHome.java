@@ -459,7 +459,8 @@ public class FragmenHome extends BaseFragment {
                         Log.d("mListGames", mListGames.size() + " ");
 
                     } else {
-                        Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
+                        // showToast does nothing once the fragment is detached.
+                        showToast(response.body().getMsg());
                     }
                 }
 
@@ -503,7 +504,8 @@ public class FragmenHome extends BaseFragment {
                         handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
 
                     } else {
-                        Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
+                        // showToast does nothing once the fragment is detached.
+                        showToast(response.body().getMsg());
                     }
                 }
 

@@ -2,6 +2,10 @@ package com.fenvera.games.Utils;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.fenvera.games.models.VendorBean;
 
 import org.junit.Test;
@@ -9,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Stored notifications: opening the list marks them seen. */
+/** Stored notifications: opening the list marks them seen; messages and requests are found by their ids. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {
 
@@ -49,5 +53,26 @@ public class DatabaseHandlerTest {
         // a later notification is unseen again; a fresh handler sees the same rows
         db.addNode(note("d-", "N"));
         assertEquals(1, new DatabaseHandler(RuntimeEnvironment.getApplication()).getUnseenCount());
+    }
+
+    @Test
+    public void messagesAndRequestsAreFoundByTheirIds() {
+        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        db.addNode(note("a-", "N"));
+        db.addNode(note("b-", "N"));
+        assertEquals(1, db.getAllMessages("b-rank").size());
+
+        db.resetDatabase();
+        ContentValues request = new ContentValues();
+        request.put("UserId", "7");
+        request.put("SeenStatus", "N");
+        db.getWritableDatabase().insert("frequests", null, request);
+        String id = db.getLastFreqId();
+        db.updateSeenSingle(id);
+        SQLiteDatabase read = db.getReadableDatabase();
+        Cursor c = read.rawQuery("SELECT SeenStatus FROM frequests WHERE ID = ?", new String[]{id});
+        c.moveToFirst();
+        assertEquals("Y", c.getString(0));
+        c.close();
     }
 }

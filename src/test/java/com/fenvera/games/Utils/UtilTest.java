@@ -49,6 +49,10 @@ public class UtilTest {
         Util.updateBalance(ctx, "");
         assertEquals("0.0", Util.getBalance(ctx));
         assertEquals(0.0, Util.getBalanceDouble(ctx), 0);
+
+        // a saved user without a balance reads as nothing too
+        saveUser("{\"user_id\":\"1\",\"name\":\"Asha\"}");
+        assertEquals(0.0, Util.getBalanceDouble(ctx), 0);
     }
 
     @Test
