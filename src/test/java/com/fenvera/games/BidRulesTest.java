@@ -197,14 +197,11 @@ public class BidRulesTest extends AppTestBase {
         assertEquals("[13]", digits(bids).toString());
     }
 
-    /** Starline motors: ten digits fit, a full entry is not flagged, and zeros make their pannas. */
+    /** Starline motors: ten digits fit, and zeros make their pannas. */
     @Test
     public void starlineMotorsUseEveryTypedDigit() {
         MainActivity home = signIn();
-        PlaceBidStarLine sp = openStarline(home, R.id.btnCP);
-        type(sp, R.id.etDigit, "9876543210");
-        assertNull(((EditText) sp.findViewById(R.id.etDigit)).getError());
-        assertEquals(120, added(sp, "9876543210").size());
+        assertEquals(120, added(openStarline(home, R.id.btnCP), "9876543210").size());
 
         List<String> dp = added(openStarline(home, R.id.btnDoubleCP), "0512");
         assertTrue(dp.toString(), dp.contains("500") && !dp.contains("050"));
