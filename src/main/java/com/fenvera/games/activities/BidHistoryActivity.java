@@ -330,7 +330,7 @@ public class BidHistoryActivity extends BaseActivity {
 
         progressBar.setVisibility(View.VISIBLE);
         // The list is emptied and the adapter told at once, so no layout reads rows that are
-        // gone; both callbacks notify it again.
+        // gone; the answer's rows are told on arrival.
         mList.clear();
         obj_adapter.notifyDataSetChanged();
 
@@ -359,8 +359,6 @@ public class BidHistoryActivity extends BaseActivity {
                     txt_msg.setText("There is no bid at the moment!");
                 else
                     txt_msg.setText("");
-
-                obj_adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -368,10 +366,6 @@ public class BidHistoryActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
 
                 Log.e("CallApi", t.toString());
-
-                // Without this, the RecyclerView would keep showing rows that were already removed
-                // from mList.
-                obj_adapter.notifyDataSetChanged();
             }
         });
 

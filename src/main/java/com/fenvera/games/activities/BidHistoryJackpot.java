@@ -282,7 +282,7 @@ public class BidHistoryJackpot extends BaseActivity {
     public void getDataFiltered(String status, String game_ids) {
 
         progressBar.setVisibility(View.VISIBLE);
-        // The adapter learns of this clear at once, and again in the callbacks below.
+        // The adapter learns of this clear at once, and of the answer's rows on arrival.
         mList.clear();
         obj_adapter.notifyDataSetChanged();
 
@@ -307,10 +307,6 @@ public class BidHistoryJackpot extends BaseActivity {
                     }
                 }
 
-                // This second notify also covers the paths that skipped the first one, so a
-                // cleared list is redrawn after an error status or HTTP failure.
-                obj_adapter.notifyDataSetChanged();
-
                 if (mList.size() == 0)
                     txt_msg.setText("There is no bid at the moment!");
                 else
@@ -322,9 +318,6 @@ public class BidHistoryJackpot extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
 
                 Log.e("CallApi", t.toString());
-
-                // Shows the already-cleared list as empty instead of leaving stale rows on screen.
-                obj_adapter.notifyDataSetChanged();
             }
         });
 

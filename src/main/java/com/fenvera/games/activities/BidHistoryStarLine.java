@@ -238,7 +238,6 @@ public class BidHistoryStarLine extends BaseActivity {
                         Toast.makeText(BidHistoryStarLine.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                     }
                 }
-                obj_adapter.notifyDataSetChanged();
 
                 if (mList.size() == 0) {
                     txt_msg.setText("There is no bid at the moment!");
@@ -251,7 +250,6 @@ public class BidHistoryStarLine extends BaseActivity {
             public void onFailure(Call<ResGetBids> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Log.e("CallApi", t.toString());
-                obj_adapter.notifyDataSetChanged();
             }
         });
     }
