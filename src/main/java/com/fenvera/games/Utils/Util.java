@@ -516,12 +516,12 @@ public class Util {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setView(dialogView);
 
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
-        TextView tvOpenResultTime = (TextView) dialogView.findViewById(R.id.tvOpenResultTime);
-        TextView tvCloseResultTime = (TextView) dialogView.findViewById(R.id.tvCloseResultTime);
-        TextView tvOpenBidTime = (TextView) dialogView.findViewById(R.id.tvOpenBidTime);
-        TextView tvCloseBidTime = (TextView) dialogView.findViewById(R.id.tvCloseBidTime);
-        View btnClose = (View) dialogView.findViewById(R.id.btnClose);
+        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+        TextView tvOpenResultTime = dialogView.findViewById(R.id.tvOpenResultTime);
+        TextView tvCloseResultTime = dialogView.findViewById(R.id.tvCloseResultTime);
+        TextView tvOpenBidTime = dialogView.findViewById(R.id.tvOpenBidTime);
+        TextView tvCloseBidTime = dialogView.findViewById(R.id.tvCloseBidTime);
+        View btnClose = dialogView.findViewById(R.id.btnClose);
 
         tvTitle.setText(title);
         tvOpenBidTime.setText(item.getTime());
@@ -563,8 +563,8 @@ public class Util {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setView(dialogView);
 
-        View btnClose = (View) dialogView.findViewById(R.id.btnClose);
-        View btnOk = (View) dialogView.findViewById(R.id.btnOk);
+        View btnClose = dialogView.findViewById(R.id.btnClose);
+        View btnOk = dialogView.findViewById(R.id.btnOk);
 
 
         // show dialog
@@ -593,10 +593,10 @@ public class Util {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setView(dialogView);
 
-        View btnClose = (View) dialogView.findViewById(R.id.btnClose);
-        View btnOk = (View) dialogView.findViewById(R.id.btnOk);
+        View btnClose = dialogView.findViewById(R.id.btnClose);
+        View btnOk = dialogView.findViewById(R.id.btnOk);
 
-        TextView tvMessage = (TextView) dialogView.findViewById(R.id.tvMessage);
+        TextView tvMessage = dialogView.findViewById(R.id.tvMessage);
         tvMessage.setText(title);
 
 
@@ -626,9 +626,9 @@ public class Util {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setView(dialogView);
 
-        View btnClose = (View) dialogView.findViewById(R.id.btnClose);
-        View btnCall = (View) dialogView.findViewById(R.id.btnCall);
-        View btnWhatsApp = (View) dialogView.findViewById(R.id.btnWhatsApp);
+        View btnClose = dialogView.findViewById(R.id.btnClose);
+        View btnCall = dialogView.findViewById(R.id.btnCall);
+        View btnWhatsApp = dialogView.findViewById(R.id.btnWhatsApp);
 
 
         // show dialog

@@ -62,17 +62,17 @@ public class BidHistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bid_history);
 
-        txt_msg = (TextView) findViewById(R.id.txt_msg);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        txt_msg = findViewById(R.id.txt_msg);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mList = new ArrayList<>();
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
+        progressBar = findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.recycler_view);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
         obj_adapter = new AdapterMyBids(mList, BidHistoryActivity.this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(BidHistoryActivity.this, LinearLayoutManager.VERTICAL, false));
@@ -209,14 +209,14 @@ public class BidHistoryActivity extends BaseActivity {
         View btnCloseMain = view.findViewById(R.id.btnCloseMain);
         View btnOk = view.findViewById(R.id.btnOk);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) view.findViewById(R.id.progressBar);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
+        AVLoadingIndicatorView progressBar = view.findViewById(R.id.progressBar);
 
-        CheckBox cbOpen = (CheckBox) view.findViewById(R.id.cbOpen);
-        CheckBox cbClose = (CheckBox) view.findViewById(R.id.cbClose);
-        CheckBox cbWin = (CheckBox) view.findViewById(R.id.cbWin);
-        CheckBox cbLoose = (CheckBox) view.findViewById(R.id.cbLoose);
-        CheckBox cbPending = (CheckBox) view.findViewById(R.id.cbPending);
+        CheckBox cbOpen = view.findViewById(R.id.cbOpen);
+        CheckBox cbClose = view.findViewById(R.id.cbClose);
+        CheckBox cbWin = view.findViewById(R.id.cbWin);
+        CheckBox cbLoose = view.findViewById(R.id.cbLoose);
+        CheckBox cbPending = view.findViewById(R.id.cbPending);
 
         // These locals shadow the activity fields of the same names. Inside this method,
         // obj_adapter is the game picker and not the bid list.

@@ -56,9 +56,9 @@ public class BidHistoryJackpot extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bid_history);
 
-        txt_msg = (TextView) findViewById(R.id.txt_msg);
+        txt_msg = findViewById(R.id.txt_msg);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -68,8 +68,8 @@ public class BidHistoryJackpot extends BaseActivity {
 
         mList = new ArrayList<>();
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        progressBar = findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.recycler_view);
         obj_adapter = new AdapterMyBids(mList, BidHistoryJackpot.this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(BidHistoryJackpot.this, LinearLayoutManager.VERTICAL, false));
@@ -180,12 +180,12 @@ public class BidHistoryJackpot extends BaseActivity {
         View btnCloseMain = view.findViewById(R.id.btnCloseMain);
         View btnOk = view.findViewById(R.id.btnOk);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) view.findViewById(R.id.progressBar);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
+        AVLoadingIndicatorView progressBar = view.findViewById(R.id.progressBar);
 
-        CheckBox cbWin = (CheckBox) view.findViewById(R.id.cbWin);
-        CheckBox cbLoose = (CheckBox) view.findViewById(R.id.cbLoose);
-        CheckBox cbPending = (CheckBox) view.findViewById(R.id.cbPending);
+        CheckBox cbWin = view.findViewById(R.id.cbWin);
+        CheckBox cbLoose = view.findViewById(R.id.cbLoose);
+        CheckBox cbPending = view.findViewById(R.id.cbPending);
 
         // These locals shadow the activity's fields. obj_adapter and progressBar below belong to
         // the dialog, not to the bid list.

@@ -56,13 +56,13 @@ public class BidHistoryStarLine extends BaseActivity {
 
         txt_msg = findViewById(R.id.txt_msg);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Kolkata Fatafat Bid History");
         mList = new ArrayList<>();
         progressBar = findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         obj_adapter = new AdapterMyBids(mList, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(obj_adapter);
@@ -143,9 +143,9 @@ public class BidHistoryStarLine extends BaseActivity {
         View btnCloseMain = promptsView.findViewById(R.id.btnCloseMain);
         View btnOk = promptsView.findViewById(R.id.btnOk);
 
-        RecyclerView recyclerView = (RecyclerView) promptsView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = promptsView.findViewById(R.id.recycler_view);
 
-        final AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) promptsView.findViewById(R.id.progressBar);
+        final AVLoadingIndicatorView progressBar = promptsView.findViewById(R.id.progressBar);
 
         CheckBox cbWin = promptsView.findViewById(R.id.cbWin);
         CheckBox cbLoose = promptsView.findViewById(R.id.cbLoose);

@@ -21,7 +21,7 @@ public class ChangePinActivity extends BaseActivity {
             viewOldPin.setVisibility(View.GONE);
             viewNewPin.setVisibility(View.VISIBLE);
         }
-        final PinEntryEditText pinEntryOld = (PinEntryEditText) findViewById(R.id.txt_pin_entry1);
+        final PinEntryEditText pinEntryOld = findViewById(R.id.txt_pin_entry1);
         if (pinEntryOld != null) {
             pinEntryOld.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
@@ -36,7 +36,7 @@ public class ChangePinActivity extends BaseActivity {
                 }
             });
         }
-        final PinEntryEditText pinEntryNew = (PinEntryEditText) findViewById(R.id.txt_pin_entry_new);
+        final PinEntryEditText pinEntryNew = findViewById(R.id.txt_pin_entry_new);
         if (pinEntryNew != null) {
             pinEntryNew.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override

@@ -39,7 +39,7 @@ public class NewPaymentRequest extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_payment_request);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Settings are read once when the screen is created, so later clicks use the window and
@@ -47,8 +47,8 @@ public class NewPaymentRequest extends BaseActivity {
         final ResGetSettings resGetSettings = Util.getAppSettings(NewPaymentRequest.this);
         ((TextView) findViewById(R.id.tvMoney)).setText("₹ "+ Util.getBalance(NewPaymentRequest.this));
         ((TextView) findViewById(R.id.tvDepositMessage)).setText("Minimum withdrawal ₹"+resGetSettings.getMinimum_withdrawal_amount());
-        final EditText editText=(EditText)findViewById(R.id.etAmount);
-        Button btnSubmit = (Button) findViewById(R.id.btn_submit);
+        final EditText editText=findViewById(R.id.etAmount);
+        Button btnSubmit = findViewById(R.id.btn_submit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -135,7 +135,7 @@ public class NewPaymentRequest extends BaseActivity {
                 hideLoading();
                 if (response.isSuccessful()) {
                     View viewWithdrawal = findViewById(R.id.viewWithdrawal);
-                    TextView tvMsg = (TextView) findViewById(R.id.tvMessage);
+                    TextView tvMsg = findViewById(R.id.tvMessage);
                     
                     // When enabled, the message is cleared so text from an earlier disabled state
                     // does not remain.

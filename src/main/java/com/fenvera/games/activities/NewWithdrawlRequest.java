@@ -31,12 +31,12 @@ public class NewWithdrawlRequest extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_payment_request);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((TextView) findViewById(R.id.tvMoney)).setText("₹ "+ Util.getLoginUser(NewWithdrawlRequest.this).getBalance()+".00");
-        final EditText editText=(EditText)findViewById(R.id.etAmount);
-        Button btnSubmit = (Button) findViewById(R.id.btn_submit);
+        final EditText editText=findViewById(R.id.etAmount);
+        Button btnSubmit = findViewById(R.id.btn_submit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

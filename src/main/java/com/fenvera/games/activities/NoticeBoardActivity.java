@@ -40,12 +40,12 @@ public class NoticeBoardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice_board);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mList=new ArrayList<>();
-        progressBar=(AVLoadingIndicatorView)findViewById(R.id.progressBar);;
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        progressBar=findViewById(R.id.progressBar);;
+        recyclerView = findViewById(R.id.recycler_view);
         // The adapter is attached while the list is empty; items appear only after the first
         // successful response.
         obj_adapter = new AdapterNoticeBoard(mList,this);

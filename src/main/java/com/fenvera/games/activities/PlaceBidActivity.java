@@ -29,7 +29,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,24 +113,24 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_place_bid);
-        btnSangamType = (View) findViewById(R.id.btnSangamType);
-        btnSelectDate = (View) findViewById(R.id.btnSelectDate);
+        btnSangamType = findViewById(R.id.btnSangamType);
+        btnSelectDate = findViewById(R.id.btnSelectDate);
 
-        etDigit = (EditText) findViewById(R.id.etDigit);
-        etDigit2= (EditText) findViewById(R.id.etDigit2);
-        etPoints= (EditText) findViewById(R.id.etPoints);
-        etSangam1= (EditText) findViewById(R.id.etSangam1);
-        etSangam2= (EditText) findViewById(R.id.etSangam2);
+        etDigit = findViewById(R.id.etDigit);
+        etDigit2= findViewById(R.id.etDigit2);
+        etPoints= findViewById(R.id.etPoints);
+        etSangam1= findViewById(R.id.etSangam1);
+        etSangam2= findViewById(R.id.etSangam2);
 
-        tvDate= (TextView) findViewById(R.id.tvDate);
-        tvGameType= (TextView) findViewById(R.id.tvGameType);
-        tvSangam1= (TextView) findViewById(R.id.tvSangam1);
-        tvSangam2= (TextView) findViewById(R.id.tvSangam2);
-        tvSangamType= (TextView) findViewById(R.id.tvSangamType);
-        tvTotal= (TextView) findViewById(R.id.tvTotal);
-        viewNormal= (View) findViewById(R.id.viewNormal);
-        viewSangam= (View) findViewById(R.id.viewSangam);
-        viewGridBid= (View) findViewById(R.id.viewGridBid);
+        tvDate= findViewById(R.id.tvDate);
+        tvGameType= findViewById(R.id.tvGameType);
+        tvSangam1= findViewById(R.id.tvSangam1);
+        tvSangam2= findViewById(R.id.tvSangam2);
+        tvSangamType= findViewById(R.id.tvSangamType);
+        tvTotal= findViewById(R.id.tvTotal);
+        viewNormal= findViewById(R.id.viewNormal);
+        viewSangam= findViewById(R.id.viewSangam);
+        viewGridBid= findViewById(R.id.viewGridBid);
         viewPointsRow = findViewById(R.id.viewPointsRow);
         viewBidListHeader = findViewById(R.id.viewBidListHeader);
         gridTotal = findViewById(R.id.gridTotal);
@@ -212,7 +211,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
 
 
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Both extras are required. game is dereferenced below, and a null gameType would throw in
@@ -225,7 +224,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         // replaced, so the adapter and this activity keep working on the same bids.
         mListBids = new ArrayList();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         obj_adapter = new AdapterBid(mListBids, this);
         RecyclerView.LayoutManager mLayoutManager4 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager4);
@@ -236,7 +235,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
 
 
 
-        tvMoney = (TextView) findViewById(R.id.tvMoney);
+        tvMoney = findViewById(R.id.tvMoney);
 
         // Shows the locally stored balance at start. It changes only through the refresh button or
         // a successful submit.
@@ -275,7 +274,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         etDigit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(getMaxAllowedLength())});
         setupInlineSuggestions();
 
-        Button etAddBid = (Button) findViewById(R.id.etAddBid);
+        Button etAddBid = findViewById(R.id.etAddBid);
         etAddBid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -300,7 +299,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             }
         });
 
-        Button btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        Button btnSubmit = findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1951,9 +1950,9 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_bid_dates, null);
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(view);
-        TextView tvTitle = ((TextView) view.findViewById(R.id.tvTitle));
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText("Select Date");
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
 
         final AlertDialog lertDialog = alert.create();
         lertDialog.setCanceledOnTouchOutside(false);
@@ -1990,9 +1989,9 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_bid_dates, null);
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(view);
-        TextView tvTitle = ((TextView) view.findViewById(R.id.tvTitle));
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText("Select Game Type");
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
 
         final AlertDialog lertDialog = alert.create();
         lertDialog.setCanceledOnTouchOutside(false);
@@ -2024,17 +2023,17 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(view);
 
-        final View btnClose = (View) view.findViewById(R.id.btnClose);
-        final View btnOk = (View) view.findViewById(R.id.btnOk);
+        final View btnClose = view.findViewById(R.id.btnClose);
+        final View btnOk = view.findViewById(R.id.btnOk);
 
-        TextView tvTitle = ((TextView) view.findViewById(R.id.tvTitle));
-        TextView tvTotalBids = ((TextView) view.findViewById(R.id.tvTotalBids));
-        TextView tvTotalBidAmount = ((TextView) view.findViewById(R.id.tvTotalBidAmount));
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        TextView tvTotalBids = view.findViewById(R.id.tvTotalBids);
+        TextView tvTotalBidAmount = view.findViewById(R.id.tvTotalBidAmount);
 
-        TextView tvWalletBefore = ((TextView) view.findViewById(R.id.tvWalletBefore));
-        TextView tvWalletAfter = ((TextView) view.findViewById(R.id.tvWalletAfter));
+        TextView tvWalletBefore = view.findViewById(R.id.tvWalletBefore);
+        TextView tvWalletAfter = view.findViewById(R.id.tvWalletAfter);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
 
         tvTitle.setText(subTitle);
 

@@ -76,32 +76,32 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
         setContentView(R.layout.activity_place_bid_jackpot);
 
         //widget
-        btnGameType = (View)findViewById(R.id.btnGameType);
-        btnSangamType = (View)findViewById(R.id.btnSangamType);
-        btnSelectDate = (View)findViewById(R.id.btnSelectDate);
+        btnGameType = findViewById(R.id.btnGameType);
+        btnSangamType = findViewById(R.id.btnSangamType);
+        btnSelectDate = findViewById(R.id.btnSelectDate);
 
-        cbEvenNumbers = (CheckBox)findViewById(R.id.cbEvenNumbers);
-        cbOddNumbers = (CheckBox)findViewById(R.id.cbOddNumbers);
+        cbEvenNumbers = findViewById(R.id.cbEvenNumbers);
+        cbOddNumbers = findViewById(R.id.cbOddNumbers);
 
-        etDigit = (AutoCompleteTextView)findViewById(R.id.etDigit);
+        etDigit = findViewById(R.id.etDigit);
 
-        etLeftDigit = (AutoCompleteTextView)findViewById(R.id.etLeftDigit);
-        etPoints = (EditText)findViewById(R.id.etPoints);
-        etRightDigit = (AutoCompleteTextView)findViewById(R.id.etRightDigit);
-        etSangam1 = (AutoCompleteTextView)findViewById(R.id.etSangam1);
-        etSangam2 = (AutoCompleteTextView)findViewById(R.id.etSangam2);
+        etLeftDigit = findViewById(R.id.etLeftDigit);
+        etPoints = findViewById(R.id.etPoints);
+        etRightDigit = findViewById(R.id.etRightDigit);
+        etSangam1 = findViewById(R.id.etSangam1);
+        etSangam2 = findViewById(R.id.etSangam2);
 
-        tvDate=(TextView)findViewById(R.id.tvDate);
-        tvGameType=(TextView)findViewById(R.id.tvGameType);
-        tvSangam1 = (TextView)findViewById(R.id.tvSangam1);
-        tvSangam2 = (TextView)findViewById(R.id.tvSangam2);
-        tvSangamType = (TextView)findViewById(R.id.tvSangamType);
-        tvTotal=(TextView)findViewById(R.id.tvTotal);
+        tvDate=findViewById(R.id.tvDate);
+        tvGameType=findViewById(R.id.tvGameType);
+        tvSangam1 = findViewById(R.id.tvSangam1);
+        tvSangam2 = findViewById(R.id.tvSangam2);
+        tvSangamType = findViewById(R.id.tvSangamType);
+        tvTotal=findViewById(R.id.tvTotal);
 
         viewJackpot = findViewById(R.id.viewJackpot);
-        viewJorBejor = (View)findViewById(R.id.viewJorBejor);
-        viewNormal=(View)findViewById(R.id.viewNormal);
-        viewSangam=(View)findViewById(R.id.viewSangam);
+        viewJorBejor = findViewById(R.id.viewJorBejor);
+        viewNormal=findViewById(R.id.viewNormal);
+        viewSangam=findViewById(R.id.viewSangam);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -114,13 +114,13 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
 
         mListBids =new ArrayList<>();
 
-        recyclerView =(RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView =findViewById(R.id.recycler_view);
         obj_adapter=new AdapterBid(mListBids, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         obj_adapter.setClickListener(this);
         recyclerView.setAdapter(obj_adapter);
 
-        tvMoney=(TextView)findViewById(R.id.tvMoney);
+        tvMoney=findViewById(R.id.tvMoney);
         tvMoney.setText(Util.getBalanceDouble(this)+"");
 
         tvDate.setText(game.getDate());
@@ -167,7 +167,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             }
         });
 
-        Button etAddBid=(Button)findViewById(R.id.etAddBid);
+        Button etAddBid=findViewById(R.id.etAddBid);
         etAddBid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,7 +197,7 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
             }
         });
 
-        Button btnSubmit=(Button)findViewById(R.id.btnSubmit);
+        Button btnSubmit=findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1260,15 +1260,15 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         dialogBuilder.setView(dialogView);
 
-        final View btnClose = (View)dialogView.findViewById(R.id.btnClose);
-        final View btnOk = (View)dialogView.findViewById(R.id.btnOk);
+        final View btnClose = dialogView.findViewById(R.id.btnClose);
+        final View btnOk = dialogView.findViewById(R.id.btnOk);
         final TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
-        final TextView tvTotalBids = (TextView) dialogView.findViewById(R.id.tvTotalBids);
-        final TextView tvTotalBidAmount = (TextView) dialogView.findViewById(R.id.tvTotalBidAmount);
-        final TextView tvWalletBefore = (TextView) dialogView.findViewById(R.id.tvWalletBefore);
-        final TextView tvWalletAfter = (TextView) dialogView.findViewById(R.id.tvWalletAfter);
+        final TextView tvTotalBids = dialogView.findViewById(R.id.tvTotalBids);
+        final TextView tvTotalBidAmount = dialogView.findViewById(R.id.tvTotalBidAmount);
+        final TextView tvWalletBefore = dialogView.findViewById(R.id.tvWalletBefore);
+        final TextView tvWalletAfter = dialogView.findViewById(R.id.tvWalletAfter);
 
-        final RecyclerView recyclerView =(RecyclerView) dialogView.findViewById(R.id.recycler_view);
+        final RecyclerView recyclerView =dialogView.findViewById(R.id.recycler_view);
 
         tvTitle.setText(gameTitle);
 

@@ -84,19 +84,19 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
         btnGameType = findViewById(R.id.btnGameType);
         btnSangamType = findViewById(R.id.btnSangamType);
         btnSelectDate = findViewById(R.id.btnSelectDate);
-        cbEvenNumbers = (CheckBox) findViewById(R.id.cbEvenNumbers);
-        cbOddNumbers = (CheckBox) findViewById(R.id.cbOddNumbers);
+        cbEvenNumbers = findViewById(R.id.cbEvenNumbers);
+        cbOddNumbers = findViewById(R.id.cbOddNumbers);
 
-        etDigit = (AutoCompleteTextView) findViewById(R.id.etDigit);
-        etPoints = (EditText) findViewById(R.id.etPoints);
-        etSangam1 = (AutoCompleteTextView) findViewById(R.id.etSangam1);
-        etSangam2 = (AutoCompleteTextView) findViewById(R.id.etSangam2);
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        tvGameType = (TextView) findViewById(R.id.tvGameType);
-        tvSangam1 = (TextView) findViewById(R.id.tvSangam1);
-        tvSangam2 = (TextView) findViewById(R.id.tvSangam2);
-        tvSangamType = (TextView) findViewById(R.id.tvSangamType);
-        tvTotal = (TextView) findViewById(R.id.tvTotal);
+        etDigit = findViewById(R.id.etDigit);
+        etPoints = findViewById(R.id.etPoints);
+        etSangam1 = findViewById(R.id.etSangam1);
+        etSangam2 = findViewById(R.id.etSangam2);
+        tvDate = findViewById(R.id.tvDate);
+        tvGameType = findViewById(R.id.tvGameType);
+        tvSangam1 = findViewById(R.id.tvSangam1);
+        tvSangam2 = findViewById(R.id.tvSangam2);
+        tvSangamType = findViewById(R.id.tvSangamType);
+        tvTotal = findViewById(R.id.tvTotal);
         viewJorBejor = findViewById(R.id.viewJorBejor);
         viewNormal = findViewById(R.id.viewNormal);
         viewSangam = findViewById(R.id.viewSangam);
@@ -110,7 +110,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
 
         mListBids = new ArrayList<>();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         obj_adapter = new AdapterBid(mListBids, PlaceBidStarLine.this);
         recyclerView.setLayoutManager(new LinearLayoutManager(PlaceBidStarLine.this, LinearLayoutManager.VERTICAL, false));
         obj_adapter.setClickListener(this);
@@ -1113,14 +1113,14 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
         alertDialogBuilder.setView(dialogView);
 
         ///Set View
-        View btnClose = (View) dialogView.findViewById(R.id.btnClose);
-        View btnOk = (View) dialogView.findViewById(R.id.btnOk);
+        View btnClose = dialogView.findViewById(R.id.btnClose);
+        View btnOk = dialogView.findViewById(R.id.btnOk);
         TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
         TextView tvTotalBids = dialogView.findViewById(R.id.tvTotalBids);
         TextView tvTotalBidAmount = dialogView.findViewById(R.id.tvTotalBidAmount);
         TextView tvWalletBefore = dialogView.findViewById(R.id.tvWalletBefore);
         TextView tvWalletAfter = dialogView.findViewById(R.id.tvWalletAfter);
-        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.recycler_view);
         tvTitle.setText(title);
         AdapterBidConfirmation adapter;
 

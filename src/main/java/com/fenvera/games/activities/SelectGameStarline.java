@@ -34,7 +34,7 @@ public class SelectGameStarline extends BaseActivity {
         btnSpDpTp = findViewById(R.id.btnSpDpTp);
         btnTriplePana = findViewById(R.id.btnTriplePana);
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -186,7 +186,7 @@ public class FragmenHome extends BaseFragment {
 
         setupSlider(rootView);
 
-        mSwipeRefreshLayout = (SwipyRefreshLayout) rootView.findViewById(R.id.swipe_container);
+        mSwipeRefreshLayout = rootView.findViewById(R.id.swipe_container);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
@@ -551,7 +551,7 @@ public class FragmenHome extends BaseFragment {
             // Inflated without attaching so the page can be added to the container explicitly
             // below; destroyItem removes that same view.
             View viewLayout = inflater.inflate(R.layout.vp_image, container, false);
-            final ImageView mImageView = (ImageView) viewLayout.findViewById(R.id.image_display);
+            final ImageView mImageView = viewLayout.findViewById(R.id.image_display);
             mImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
