@@ -44,7 +44,7 @@ public class NoticeBoardActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mList=new ArrayList<>();
-        progressBar=findViewById(R.id.progressBar);;
+        progressBar=findViewById(R.id.progressBar);
         recyclerView = findViewById(R.id.recycler_view);
         // The adapter is attached while the list is empty; items appear only after the first
         // successful response.

@@ -361,7 +361,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         if (availableDates.size() > 0) {
             GameDate gameDate = availableDates.get(0);
             if (gameDate.getStatus()) {
-                tvDate.setText(gameDate.getDate());;
+                tvDate.setText(gameDate.getDate());
             } else {
                 if (availableDates.size() > 1) {
                     tvDate.setText(availableDates.get(1).getDate());
@@ -1923,7 +1923,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
 
                             GameDate gameDate = availableDates.get(0);
                             if (gameDate.getStatus()) {
-                                tvDate.setText(gameDate.getDate());;
+                                tvDate.setText(gameDate.getDate());
                             } else {
                                 if (availableDates.size() > 1) {
                                     tvDate.setText(availableDates.get(1).getDate());
@@ -1968,8 +1968,8 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
 
                 // Dates marked closed cannot be picked, and the dialog stays open.
                 if (theList.get(position).getStatus()) {
-                    tvDate.setText(theList.get(position).getDate());;
-                    lertDialog.dismiss();;
+                    tvDate.setText(theList.get(position).getDate());
+                    lertDialog.dismiss();
                 } else {
                     showToast("Betting closed for this date. Please select some other date.");
                 }
@@ -2057,14 +2057,14 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lertDialog.dismiss();;
+                lertDialog.dismiss();
             }
         });
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lertDialog.dismiss();;
+                lertDialog.dismiss();
 
                 // Submits the list held by the confirmation adapter.
                 updateBids(adapterBidConfirmation.getmList());
