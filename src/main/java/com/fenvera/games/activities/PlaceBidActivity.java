@@ -226,8 +226,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
 
         recyclerView = findViewById(R.id.recycler_view);
         obj_adapter = new AdapterBid(mListBids, this);
-        RecyclerView.LayoutManager mLayoutManager4 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(mLayoutManager4);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         obj_adapter.setClickListener(this);
         recyclerView.setAdapter(obj_adapter);
@@ -1211,11 +1210,11 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
 
         result = new ArrayList<List<Integer>>();
 
-        List<List<Integer>> staticresult = getCombinations(input, start + 1);
+        List<List<Integer>> restCombinations = getCombinations(input, start + 1);
         for (int i = 0; i < input.get(start).size(); i++) {
-            for (int j = 0; j < staticresult.size(); j++) {
+            for (int j = 0; j < restCombinations.size(); j++) {
                 List<Integer> item = new ArrayList<Integer>();
-                for (Integer current : staticresult.get(j))
+                for (Integer current : restCombinations.get(j))
                     item.add(current);
 
                 item.add(input.get(start).get(i));
@@ -1247,10 +1246,10 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
      */
     public ArrayList<GameDate> getAvailableDates() {
         ArrayList<GameDate> theList = new ArrayList<>();
-        String gameTypee = tvGameType.getText().toString();
+        String session = tvGameType.getText().toString();
 
-        if (gameTypee.trim().length() > 0) {
-            if (gameTypee.equalsIgnoreCase("open")) {
+        if (session.trim().length() > 0) {
+            if (session.equalsIgnoreCase("open")) {
                 theList = parseDates(game.isStatus());
             } else {
                 theList = parseDates(game.isClose_status());
@@ -1319,12 +1318,12 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
 
-            String gameTypee = getSelectedSession();
+            String session = getSelectedSession();
 
-            if(gameTypee.trim().length() != 0){
+            if(session.trim().length() != 0){
                 List<String> combs = getCPCombinations(strDigit);
                 for(int i=0;i<combs.size();i++){
-                    mListBids.add(new ItemBid(combs.get(i).toString(), combs.get(i).toString(), strPoints, GameType.sp_motar.toString(), gameTypee, "", "", "", strDigit));
+                    mListBids.add(new ItemBid(combs.get(i).toString(), combs.get(i).toString(), strPoints, GameType.sp_motar.toString(), session, "", "", "", strDigit));
                 }
                 etDigit.setText("");
                 etPoints.setText("");
@@ -1359,12 +1358,12 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
 
-            String gameTypee = getSelectedSession();
+            String session = getSelectedSession();
 
-            if(gameTypee.trim().length() != 0){
+            if(session.trim().length() != 0){
                 List<String> combs = getDoubleCPCombinations(strDigit);
                 for(int i=0;i<combs.size();i++){
-                    mListBids.add(new ItemBid(combs.get(i).toString(), combs.get(i).toString(), strPoints, GameType.sp_motar.toString(), gameTypee, "", "", "", strDigit));
+                    mListBids.add(new ItemBid(combs.get(i).toString(), combs.get(i).toString(), strPoints, GameType.sp_motar.toString(), session, "", "", "", strDigit));
                 }
                 etDigit.setText("");
                 etPoints.setText("");
@@ -1381,7 +1380,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
     public void addbidGroupJodi(){
         String strDigit = etDigit.getText().toString();
         String strPoints= etPoints.getText().toString();
-        String gameTypee = "";
+        String session = "";
 
         if(strDigit.trim().length()==0){
             Toast.makeText(this, "Please enter digit!", Toast.LENGTH_LONG).show();
@@ -1397,14 +1396,14 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
 
-            gameTypee = getSelectedSession();
+            session = getSelectedSession();
 
             // Validated as a single jodi, then every jodi in its family is added at the same
             // points under the jodi_digit type.
             int familyIndex = MatkaDigits.getJodiFamily(strDigit);
             if (familyIndex >= 0) {
                 for (String jodi : MatkaDigits.JODI_FAMILY[familyIndex]) {
-                    mListBids.add(new ItemBid(jodi, jodi, strPoints, GameType.jodi_digit.toString(), gameTypee, "", "", ""));
+                    mListBids.add(new ItemBid(jodi, jodi, strPoints, GameType.jodi_digit.toString(), session, "", "", ""));
                 }
             }
 
@@ -1419,7 +1418,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
     public void addBidRedFamilyJodi(){
         String strDigit = etDigit.getText().toString();
         String strPoints= etPoints.getText().toString();
-        String gameTypee = "";
+        String session = "";
 
         if(strDigit.trim().length()==0){
             Toast.makeText(this, "Please enter jodi!", Toast.LENGTH_LONG).show();
@@ -1432,14 +1431,14 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
 
-            gameTypee = getSelectedSession();
+            session = getSelectedSession();
 
             // Only a jodi that belongs to a red family is accepted. Otherwise the toast shows and
             // the fields keep their text.
             int familyIndex = MatkaDigits.getRedJodiFamily(strDigit);
             if (familyIndex >= 0) {
                 for (String jodi : MatkaDigits.getRedJodiGroup(familyIndex)) {
-                    mListBids.add(new ItemBid(jodi, jodi, strPoints, GameType.jodi_digit.toString(), gameTypee, "", "", ""));
+                    mListBids.add(new ItemBid(jodi, jodi, strPoints, GameType.jodi_digit.toString(), session, "", "", ""));
                 }
                 etDigit.setText("");
                 etPoints.setText("");
@@ -1474,10 +1473,10 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
 
-            String gameTypee = getSelectedSession();
+            String session = getSelectedSession();
 
-            if(gameTypee.trim().length() != 0) {
-                mListBids.add(new ItemBid(strDigit, strDigit, strPoints, gameType.toString(), gameTypee, "", "", ""));
+            if(session.trim().length() != 0) {
+                mListBids.add(new ItemBid(strDigit, strDigit, strPoints, gameType.toString(), session, "", "", ""));
                 etDigit.setText("");
                 etPoints.setText("");
 
@@ -1502,9 +1501,8 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             String strDigit = etSangam1.getText().toString();
             String strPanna = etSangam2.getText().toString();
             // Label is digit-panna, for example open digit 5 and close panna 123 give "5-123".
-            String game_type = strDigit+"-"+strPanna;
-            // A local variable that hides the play_type field. Only this value goes into the bid.
-            String play_type = "open_digit_close_pana";
+            String showDigit = strDigit+"-"+strPanna;
+            String sangamType = "open_digit_close_pana";
             String open_panna = "";
             String close_panna = strPanna;
 
@@ -1530,7 +1528,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                 etPoints.setError("Minimum Bid Limit is 10 Points");
             }else{
 
-                mListBids.add(new ItemBid(game_type, strDigit, strPoints, gameType.toString(), "close", open_panna, close_panna, play_type));
+                mListBids.add(new ItemBid(showDigit, strDigit, strPoints, gameType.toString(), "close", open_panna, close_panna, sangamType));
                 etDigit.setText("");
                 etPoints.setText("");
                 etSangam1.setText("");
@@ -1544,8 +1542,8 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             String strDigit = etSangam2.getText().toString();
             String strPanna = etSangam1.getText().toString();
             // Label is panna-digit, for example open panna 123 and close digit 5 give "123-5".
-            String game_type = strPanna + "-" + strDigit;
-            String play_type = "open_pana_close_digit";
+            String showDigit = strPanna + "-" + strDigit;
+            String sangamType = "open_pana_close_digit";
             String close_panna = "";
 
             if (sangamViewType == 0)
@@ -1581,7 +1579,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
                 etPoints.setError("Minimum Bid Limit is 10 Points");
             } else {
 
-                mListBids.add(new ItemBid(game_type, strDigit, strPoints, gameType.toString(), "close", strPanna, close_panna, play_type));
+                mListBids.add(new ItemBid(showDigit, strDigit, strPoints, gameType.toString(), "close", strPanna, close_panna, sangamType));
                 etDigit.setText("");
                 etPoints.setText("");
                 etSangam1.setText("");
@@ -1601,19 +1599,19 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         EditText sangamPtsField = findViewById(R.id.etSangamPoints);
         Editable strPoints = sangamPtsField != null ? sangamPtsField.getText() : etPoints.getText();
 
-        String strDigit = etSangam1.getText().toString();
-        String strPanna = etSangam2.getText().toString();
-        String game_type = strDigit+"-"+strPanna;
-        String play_type = "open_pana_close_pana";
+        String strOpenPanna = etSangam1.getText().toString();
+        String strClosePanna = etSangam2.getText().toString();
+        String showDigit = strOpenPanna+"-"+strClosePanna;
+        String sangamType = "open_pana_close_pana";
 
-        if(strDigit.trim().length()==0){Toast.makeText(this, "Please enter Open Panna!", Toast.LENGTH_LONG).show();
+        if(strOpenPanna.trim().length()==0){Toast.makeText(this, "Please enter Open Panna!", Toast.LENGTH_LONG).show();
             etSangam1.setError("Please enter Open Panna"); return; }
-        if(strPanna.trim().length()==0){Toast.makeText(this, "Please enter Close Panna!", Toast.LENGTH_LONG).show();
+        if(strClosePanna.trim().length()==0){Toast.makeText(this, "Please enter Close Panna!", Toast.LENGTH_LONG).show();
             etSangam2.setError("Please enter Close Panna"); return; }
 
-        if(isValidPanna(strDigit) == false){ Toast.makeText(this, "Please enter a Valid Open Panna!", Toast.LENGTH_LONG).show();
+        if(isValidPanna(strOpenPanna) == false){ Toast.makeText(this, "Please enter a Valid Open Panna!", Toast.LENGTH_LONG).show();
             etSangam1.setError("Please enter a Valid Open Panna"); return; }
-        if(isValidPanna(strPanna) == false){ Toast.makeText(this, "Please enter a Valid Close Panna!", Toast.LENGTH_LONG).show();
+        if(isValidPanna(strClosePanna) == false){ Toast.makeText(this, "Please enter a Valid Close Panna!", Toast.LENGTH_LONG).show();
             etSangam2.setError("Please enter a Valid Close Panna"); return; }
 
         if(strPoints.toString().trim().length()==0){
@@ -1624,7 +1622,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
             etPoints.setError("Minimum Bid Limit is 10 Points");
         }else{
 
-            mListBids.add(new ItemBid(game_type, "", strPoints.toString(), gameType.toString(), "close", strDigit, strPanna, play_type));
+            mListBids.add(new ItemBid(showDigit, "", strPoints.toString(), gameType.toString(), "close", strOpenPanna, strClosePanna, sangamType));
             etDigit.setText("");
             etPoints.setText("");
             etSangam1.setText("");
@@ -1831,22 +1829,22 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
 
     // API Calls
 
-    public void updateBids(ArrayList<ItemBid> item) {
+    public void updateBids(ArrayList<ItemBid> bids) {
         showLoading();
         String strDate = tvDate.getText().toString();
 
         ApiInterface apiInterface = ApiClient.getClientAdvanced().create(ApiInterface.class);
         Call<Result> call = apiInterface.addBids(Util.getLoginUser(this).getUserId(),
-                game.getId(), tvGameType.getText().toString().toLowerCase(), strDate, new Gson().toJson(item));
+                game.getId(), tvGameType.getText().toString().toLowerCase(), strDate, new Gson().toJson(bids));
         call.enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 hideLoading();
 
                 if (response.isSuccessful()) {
-                    Result resLogin = response.body();
-                    Toast.makeText(PlaceBidActivity.this, resLogin.getMsg(), Toast.LENGTH_LONG).show();
-                    if (resLogin.getStatus()) {
+                    Result result = response.body();
+                    Toast.makeText(PlaceBidActivity.this, result.getMsg(), Toast.LENGTH_LONG).show();
+                    if (result.getStatus()) {
                         Util.dialogSuccess(PlaceBidActivity.this, "Bet Placed Successfully");
                         mListBids.clear();
                         obj_adapter.notifyDataSetChanged();
@@ -1958,8 +1956,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         lertDialog.setCanceledOnTouchOutside(false);
 
         final AdapterSelectDate adapterSelectDate = new AdapterSelectDate(theList, this);
-        RecyclerView.LayoutManager mLayoutManager32 = new LinearLayoutManager(PlaceBidActivity.this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(mLayoutManager32);
+        recyclerView.setLayoutManager(new LinearLayoutManager(PlaceBidActivity.this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapterSelectDate);
 
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(context, recyclerView, new RecyclerTouchListener.ClickListener() {
@@ -1997,8 +1994,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         lertDialog.setCanceledOnTouchOutside(false);
 
         final AdapterSelectGameType adapterSelectGameType = new AdapterSelectGameType(theList, game, this);
-        RecyclerView.LayoutManager mLayoutManager32 = new LinearLayoutManager(PlaceBidActivity.this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(mLayoutManager32);
+        recyclerView.setLayoutManager(new LinearLayoutManager(PlaceBidActivity.this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapterSelectGameType);
 
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(context, recyclerView, new RecyclerTouchListener.ClickListener() {
@@ -2038,8 +2034,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
         tvTitle.setText(subTitle);
 
         final AdapterBidConfirmation adapterBidConfirmation = new AdapterBidConfirmation(theList, context);
-        RecyclerView.LayoutManager mLayoutManager3 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(mLayoutManager3);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapterBidConfirmation);
 
         int totalBidAmount = adapterBidConfirmation.getTotalBidAmount();
@@ -2093,7 +2088,7 @@ public class PlaceBidActivity extends BaseActivity implements AdapterBid.ItemCli
     }
 
     @Override
-    public void onItemClick(View view, int dd, ItemBid isSelect) {
+    public void onItemClick(View view, int position, ItemBid itemBid) {
 
     }
 

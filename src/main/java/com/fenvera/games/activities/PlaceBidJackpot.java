@@ -315,15 +315,13 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
 
         if(leftDigit.trim().length()>0){
             for(int i=0;i<=9;i++){
-                String digit="";
-                digit=""+leftDigit+i;
+                String digit=""+leftDigit+i;
                 mListBids.add(new ItemBid(digit,digit,myPoint,gameType.toString(),getGameName()));
             }
         }else
         if(rightDigit.trim().length()>0){
             for(int i=0;i<=9;i++){
-                String digit="";
-                digit=""+i+rightDigit; //01,11,21,31
+                String digit=""+i+rightDigit; //01,11,21,31
                 mListBids.add(new ItemBid(digit,digit,myPoint,gameType.toString(),getGameName()));
             }
         }
@@ -477,7 +475,6 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
 
         String myDigit = etDigit.getText().toString();
         String myPoint = etPoints.getText().toString();
-        int digit = Util.parseIntegerValue(myDigit);
 
         if (myDigit.trim().length()==0){
             Toast.makeText(PlaceBidJackpot.this,"Please enter digit!",Toast.LENGTH_LONG).show();
@@ -648,10 +645,10 @@ public class PlaceBidJackpot extends BaseActivity implements AdapterBid.ItemClic
         }
 
         // Example: "1223" gives 111, 222 and 333, with the same points on each bid.
-        List <String> allDpCombinations = getTPCombinations(myDigit);
-        for(int i=0;i< allDpCombinations.size();i++){
-            ItemBid itemBid = new ItemBid(allDpCombinations.get(i).toString(),myPoint, gameType.toString());
-            itemBid.setShow_digit(allDpCombinations.get(i).toString());
+        List <String> allTpCombinations = getTPCombinations(myDigit);
+        for(int i=0;i< allTpCombinations.size();i++){
+            ItemBid itemBid = new ItemBid(allTpCombinations.get(i).toString(),myPoint, gameType.toString());
+            itemBid.setShow_digit(allTpCombinations.get(i).toString());
             mListBids.add(itemBid);
         }
         etDigit.setText("");

@@ -204,9 +204,8 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View view = v;
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
                 // Submitting with no bids stops here, so the dialog and the API call never see an
                 // empty list.
@@ -227,9 +226,8 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
     }
 
     public void hideKeyboard(View view) {
-        View v = view;
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
@@ -530,7 +528,7 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
     }
 
     @Override
-    public void onItemClick(View view, int position, ItemBid ItemBid) {
+    public void onItemClick(View view, int position, ItemBid itemBid) {
     }
 
     @Override
@@ -1169,7 +1167,6 @@ public class PlaceBidStarLine extends BaseActivity implements AdapterBid.ItemCli
      */
     public ArrayList<String> getDPDigitsList() {
         ArrayList<String> digits = new ArrayList<>();
-        digits.clear();
         digits.add("100");
         digits.add("119");
         digits.add("155");
