@@ -18,6 +18,7 @@ import com.fenvera.backend.Backend;
 import com.fenvera.games.activities.AddPointsActivity;
 import com.fenvera.games.activities.IMBPaymentActivity;
 import com.fenvera.games.activities.MainActivity;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class FundsTest extends AppTestBase {
         settle();
         screen.findViewById(R.id.btnUploadScreenShot).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(2404, pick.requestCode);
+        assertEquals(ImagePicker.REQUEST_CODE, pick.requestCode);
 
         // The picker asks the system for an image; the person picks a small PNG.
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick.intent).setup().get();

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.fenvera.games.R;
 import com.fenvera.games.fragments.FragAddPointDirect;
 import com.fenvera.games.fragments.FragAddPointUPI;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 /**
  * Deposit screen: FragAddPointUPI or FragAddPointDirect, one at a time, chosen by two buttons.
@@ -49,12 +50,12 @@ public class AddPointsActivity extends BaseActivity {
 
     /**
      * FragAddPointDirect starts the image picker with this activity, so the picker's result
-     * (request code 2404) arrives here and is handed on to the fragment shown.
+     * (ImagePicker.REQUEST_CODE) arrives here and is handed on to the fragment shown.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2404) {
+        if (requestCode == ImagePicker.REQUEST_CODE) {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             if (fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, data);

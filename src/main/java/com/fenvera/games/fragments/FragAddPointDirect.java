@@ -135,7 +135,7 @@ public class FragAddPointDirect extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2404) {
+        if (requestCode == ImagePicker.REQUEST_CODE) {
             if (resultCode == getActivity().RESULT_OK) {
 
                 if(data!=null)
@@ -215,13 +215,13 @@ public class FragAddPointDirect extends BaseFragment {
 
                         uploaded_image = response.body().getImage();
 
-                        String msg = response.body().getFull_url();
-                        Log.d("msg", " : " + msg);
+                        String fullUrl = response.body().getFull_url();
+                        Log.d("msg", " : " + fullUrl);
 
                         RequestOptions requestOptions = new RequestOptions();
                         requestOptions.placeholder(R.drawable.img_dummy);
                         requestOptions.error(R.drawable.img_dummy);
-                        Glide.with(getActivity()).setDefaultRequestOptions(requestOptions).load(msg).into(imgScreenShot);
+                        Glide.with(getActivity()).setDefaultRequestOptions(requestOptions).load(fullUrl).into(imgScreenShot);
 
                     }
                 }
