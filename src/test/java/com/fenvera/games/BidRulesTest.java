@@ -47,7 +47,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules the bid jobs rest on: the screens' checks, the bid list's delete, the history rows. */
+/** The rules bidding rests on: the screens' checks, the bid list's delete, the history rows. */
 public class BidRulesTest extends AppTestBase {
 
     @Test

@@ -60,7 +60,7 @@ public class FragAddPointUPI extends BaseFragment {
         tvMoney = view.findViewById(R.id.tvMoney);
         tvMoney.setText("₹ " + Util.getBalance(getActivity()));
 
-        // ✅ Submit button - creates order and opens payment
+        // Submit button - creates order and opens payment
         btnUpdate.setOnClickListener(v -> {
             amount = etAmount.getText().toString().trim();
 
@@ -74,7 +74,7 @@ public class FragAddPointUPI extends BaseFragment {
                     if (amountValue < minDeposit) {
                         Toast.makeText(getActivity(), "Minimum deposit should be ₹" + minDeposit, Toast.LENGTH_LONG).show();
                     } else {
-                        // ✅ Create payment order on server
+                        // Create payment order on server
                         createPaymentOrder(amount);
                     }
                 }
