@@ -117,15 +117,12 @@ public class ResultHistoryActivity extends BaseActivity {
 
     private DatePickerDialog.OnDateSetListener myDateListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
-            // arg1 = year
-            // arg2 = month
-            // arg3 = day
-            year = arg1;
+        public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
+            year = selectedYear;
             // Stored 0-based. Only the showDate argument gets the +1.
-            month = arg2;
-            day = arg3;
-            showDate(arg1, arg2 + 1, arg3);
+            month = selectedMonth;
+            day = selectedDay;
+            showDate(selectedYear, selectedMonth + 1, selectedDay);
         }
     };
 

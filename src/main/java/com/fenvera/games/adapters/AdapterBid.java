@@ -268,7 +268,7 @@ public class AdapterBid extends RecyclerView.Adapter<AdapterBid.MyViewHolder>  {
     }
 
     public interface ItemClickListener {
-        void onItemClick(View view, int Position, ItemBid itemRate);
+        void onItemClick(View view, int Position, ItemBid itemBid);
 
         void onItemDelete(View view, int Position);
     }

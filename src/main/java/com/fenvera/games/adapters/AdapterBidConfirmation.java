@@ -65,7 +65,7 @@ public class AdapterBidConfirmation extends RecyclerView.Adapter<AdapterBidConfi
     }
 
     public interface ItemClickListener {
-        void onItemClick(View view, int Position, ItemBid itemRate);
+        void onItemClick(View view, int Position, ItemBid itemBid);
 
         void onItemDelete(View view, int Position);
     }

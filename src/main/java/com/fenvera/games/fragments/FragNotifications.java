@@ -29,7 +29,7 @@ import java.util.List;
 
 public class FragNotifications extends Fragment {
 
-    public static LazyImageLoadAdapter adapternw = null;
+    public static LazyImageLoadAdapter adapter = null;
     String last_Id = "";
     ListView list;
     ProgressBar progressBar;
@@ -38,7 +38,7 @@ public class FragNotifications extends Fragment {
     SharedPreferences sharedpreferences;
     boolean loadingMore = false;
     boolean lastItem = false;
-    ArrayList<VendorBean> world4;
+    ArrayList<VendorBean> notifications;
     int counter = 0;
     View footerView;
     TextView tv_footer;
@@ -47,20 +47,20 @@ public class FragNotifications extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View convertView = inflater.inflate(R.layout.fragment_frag_notifications, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_frag_notifications, container, false);
 
 
         sharedpreferences = getActivity().getSharedPreferences(mypreference,
                 Context.MODE_PRIVATE);
-        txt_msg = convertView.findViewById(R.id.txt_msg);
-        list = convertView.findViewById(R.id.list);
+        txt_msg = rootView.findViewById(R.id.txt_msg);
+        list = rootView.findViewById(R.id.list);
 
         DatabaseHandler db = new DatabaseHandler(getActivity());
-        world4 = db.getAllNotifications();
+        notifications = db.getAllNotifications();
 
-        adapternw = new LazyImageLoadAdapter(getActivity(), world4
+        adapter = new LazyImageLoadAdapter(getActivity(), notifications
         );
-        list.setAdapter(adapternw);
+        list.setAdapter(adapter);
 
         // mark notifications as seen
         db.updateSeenStatus();
@@ -68,13 +68,13 @@ public class FragNotifications extends Fragment {
         // update badge
         Util.setupBadge(MainActivity.tvNotifications, db.getUnseenCount());
 
-        return convertView;
+        return rootView;
     }
 
 
     public class LazyImageLoadAdapter extends BaseAdapter {
 
-        public List<VendorBean> worldpopulationlist = null;
+        public List<VendorBean> mList = null;
         ArrayList<VendorBean> world4;
         ArrayList<VendorBean> world4nw;
         Context mContext;
@@ -84,14 +84,14 @@ public class FragNotifications extends Fragment {
         private ArrayList<VendorBean> arraylistnw;
 
         public LazyImageLoadAdapter(Context context,
-                                    List<VendorBean> worldpopulationlist) {
+                                    List<VendorBean> list) {
             mContext = context;
-            this.worldpopulationlist = worldpopulationlist;
+            this.mList = list;
             try {
 
                 inflater = LayoutInflater.from(mContext);
                 this.arraylist = new ArrayList<VendorBean>();
-                this.arraylist.addAll(worldpopulationlist);
+                this.arraylist.addAll(list);
                 this.arraylistnw = new ArrayList<VendorBean>();
                 inflater = (LayoutInflater) getActivity()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -105,8 +105,8 @@ public class FragNotifications extends Fragment {
 
         public void updateLikeList(String likestatus, String count, int pos) {
 
-            worldpopulationlist.get(pos).setLikstatus(likestatus);
-            worldpopulationlist.get(pos).setLikes(String.valueOf(count));
+            mList.get(pos).setLikstatus(likestatus);
+            mList.get(pos).setLikes(String.valueOf(count));
             notifyDataSetChanged();
         }
 
@@ -122,7 +122,7 @@ public class FragNotifications extends Fragment {
 
         @Override
         public int getCount() {
-            return worldpopulationlist.size();
+            return mList.size();
         }
 
         @Override
@@ -156,11 +156,11 @@ public class FragNotifications extends Fragment {
             }
 
 
-            final String enttitle = worldpopulationlist.get(position).getPopulation();
-            final String entid = worldpopulationlist.get(position).getEnttitle();
+            final String message = mList.get(position).getPopulation();
+            final String type = mList.get(position).getEnttitle();
 
-            holder.textView2.setText(enttitle);
-            holder.textView3.setText(entid);
+            holder.textView2.setText(message);
+            holder.textView3.setText(type);
 
 
             view.setOnClickListener(new View.OnClickListener() {

@@ -522,26 +522,26 @@ public class FragmenHome extends BaseFragment {
 
     //--------------------- Slides Adapter --------------------------------------------------
     public class ImageSlideAdapter extends PagerAdapter {
-        List<SlideItem> products;
+        List<SlideItem> slides;
         FragmentActivity activity;
 
-        public ImageSlideAdapter(FragmentActivity activity, List<SlideItem> products) {
+        public ImageSlideAdapter(FragmentActivity activity, List<SlideItem> slides) {
             this.activity = activity;
-            this.products = products;
+            this.slides = slides;
         }
 
         @Override
         public int getCount() {
             // The count is read live from the shared list, so notifyDataSetChanged after it
             // changes updates the pages.
-            return products.size();
+            return slides.size();
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as the key, so identity comparison is
             // enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -557,12 +557,12 @@ public class FragmenHome extends BaseFragment {
                 public void onClick(View view) {
                 }
             });
-            Log.d("imgLoad", "Loading : " + products.get(position).getImage());
+            Log.d("imgLoad", "Loading : " + slides.get(position).getImage());
 
             // The slide's image name is appended to the uploads base URL. The placeholder is
             // shown while loading and also when loading fails.
             Glide.with(getActivity())
-                    .load(ApiClient.getBaseUrl() + "uploads/" + products.get(position).getImage())
+                    .load(ApiClient.getBaseUrl() + "uploads/" + slides.get(position).getImage())
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.image_place_holder)
                             .error(R.drawable.image_place_holder))
