@@ -128,7 +128,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.execSQL(CREATE_NTF_LIST);
         db.close();
     }
-    public String addNode(VendorBean objUser) {
+    public String addNode(VendorBean note) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         // Created here as well so the insert below has a table even when onCreate did not build
@@ -151,28 +151,28 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.execSQL(CREATE_MESSAGES_TABLE);
         // The bean getters are stored under unrelated column names. getAllNotifications reads them
         // back by position, so a change here must be matched there.
-        values.put("note_id", objUser.getRank());
-        values.put("title", objUser.getCountry());
-        values.put("message", objUser.getPopulation());
-        values.put("image_url", objUser.getStats());
-        values.put("expire_date", objUser.getFlag());
-        values.put("posted_date", objUser.getUidno());
-        values.put("guid", objUser.getImage());
-        values.put("buy_url", objUser.getLikes());
-        values.put("couponcode", objUser.getLikscount());
-        values.put("discount", objUser.getFollowstatus());
-        values.put("type", objUser.getEnttitle());
-        values.put("timestamp", objUser.getComments());
-        values.put("SeenStatus", objUser.getLikstatus());
+        values.put("note_id", note.getRank());
+        values.put("title", note.getCountry());
+        values.put("message", note.getPopulation());
+        values.put("image_url", note.getStats());
+        values.put("expire_date", note.getFlag());
+        values.put("posted_date", note.getUidno());
+        values.put("guid", note.getImage());
+        values.put("buy_url", note.getLikes());
+        values.put("couponcode", note.getLikscount());
+        values.put("discount", note.getFollowstatus());
+        values.put("type", note.getEnttitle());
+        values.put("timestamp", note.getComments());
+        values.put("SeenStatus", note.getLikstatus());
         // Every new row starts with an empty IsAccepted.
         values.put("IsAccepted",  "");
         // Inserting Row
-        long ideditname = db.insert(TABLE_MESSAGES, null, values);
+        long rowId = db.insert(TABLE_MESSAGES, null, values);
         //2nd argument is String containing nullColumnHack
         db.close(); // Closing database connection
         // SQLiteDatabase.insert returns -1 on failure, so the caller receives the text "-1" rather
         // than an exception.
-        return String.valueOf(ideditname);
+        return String.valueOf(rowId);
     }
     public ArrayList<VendorBean> getAllNotifications() {
         ArrayList<VendorBean> nodeslst = new ArrayList<VendorBean>();
@@ -185,56 +185,56 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             // Runs only when moveToFirst succeeded, so an empty table yields an empty list.
             do {
-                VendorBean contact = new VendorBean();
-                contact.setRank(cursor.getString(1));
-                contact.setCountry(cursor.getString(2));
-                contact.setPopulation(cursor.getString(3));
-                contact.setFlag(cursor.getString(5));
-                contact.setStats(cursor.getString(4));
-                contact.setUidno(cursor.getString(6));
-                contact.setImage(cursor.getString(7));
-                contact.setLikes(cursor.getString(8));
-                contact.setLikscount(cursor.getString(9));
-                contact.setFollowstatus(cursor.getString(10));
-                contact.setEnttitle(cursor.getString(11));
-                contact.setComments(cursor.getString(12));
+                VendorBean note = new VendorBean();
+                note.setRank(cursor.getString(1));
+                note.setCountry(cursor.getString(2));
+                note.setPopulation(cursor.getString(3));
+                note.setFlag(cursor.getString(5));
+                note.setStats(cursor.getString(4));
+                note.setUidno(cursor.getString(6));
+                note.setImage(cursor.getString(7));
+                note.setLikes(cursor.getString(8));
+                note.setLikscount(cursor.getString(9));
+                note.setFollowstatus(cursor.getString(10));
+                note.setEnttitle(cursor.getString(11));
+                note.setComments(cursor.getString(12));
                 // The stored SeenStatus is not read; every bean returned here gets "N".
-                contact.setLikstatus("N");
-                // Adding contact to list
-                nodeslst.add(contact);
+                note.setLikstatus("N");
+                // Adding note to list
+                nodeslst.add(note);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        // return contact list
+        // return note list
         return nodeslst;
     }
-    public ArrayList<VendorBean> getAllMessages(String prodid) {
+    public ArrayList<VendorBean> getAllMessages(String noteId) {
         ArrayList<VendorBean> nodeslst = new ArrayList<VendorBean>();
         // Select All Query
         SQLiteDatabase db = this.getWritableDatabase();
         String selectQuery = "SELECT  * FROM " + TABLE_MESSAGES + " WHERE note_id = ? ORDER BY " + KEY_ID + " ASC";
         // The id is bound as a parameter, not spliced into the SQL. A null id becomes the text
         // "null" through String.valueOf.
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(prodid)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(noteId)});
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                VendorBean contact = new VendorBean();
-                contact.setRank(cursor.getString(0));
-                contact.setCountry(cursor.getString(0));
-                contact.setPopulation(cursor.getString(1));
-                contact.setFlag(cursor.getString(2));
-                contact.setStats(cursor.getString(3));
-                contact.setUidno(cursor.getString(4));
-                contact.setImage(cursor.getString(5));
-                contact.setLikes(cursor.getString(6));
-                contact.setComments(cursor.getString(7));
-                // Adding contact to list
-                nodeslst.add(contact);
+                VendorBean note = new VendorBean();
+                note.setRank(cursor.getString(0));
+                note.setCountry(cursor.getString(0));
+                note.setPopulation(cursor.getString(1));
+                note.setFlag(cursor.getString(2));
+                note.setStats(cursor.getString(3));
+                note.setUidno(cursor.getString(4));
+                note.setImage(cursor.getString(5));
+                note.setLikes(cursor.getString(6));
+                note.setComments(cursor.getString(7));
+                // Adding note to list
+                nodeslst.add(note);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        // return contact list
+        // return note list
         return nodeslst;
     }
     public String getLastFreqId() {
@@ -245,14 +245,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String selectQuery = "SELECT  * FROM " + TABLE_FREQUEST + " ORDER BY " + KEY_ID + " ASC";
         Cursor cursor = db.rawQuery(selectQuery, null);
         // the last row holds the highest ID
-        String userid = "";
+        String lastId = "";
         if (cursor.moveToFirst()) {
             do {
-                userid = cursor.getString(0);
+                lastId = cursor.getString(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return userid;
+        return lastId;
     }
     public String getLastNotifyId() {
         // Select All Query
@@ -261,14 +261,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String selectQuery = "SELECT  * FROM " +TABLE_NOTIFICATION + " ORDER BY " + KEY_ID + " ASC";
         Cursor cursor = db.rawQuery(selectQuery, null);
         // the last row holds the highest ID
-        String userid = "";
+        String lastId = "";
         if (cursor.moveToFirst()) {
             do {
-                userid = cursor.getString(0);
+                lastId = cursor.getString(0);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return userid;
+        return lastId;
     }
     public int getUnseenCount() {
         SQLiteDatabase db= this.getWritableDatabase(); //open database
@@ -295,24 +295,24 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     /**
      * Returns true when a contacts row with this ID exists, false otherwise.
      */
-    public boolean ifNoExists(String transid) {
-        SQLiteDatabase lastinfo = this.getWritableDatabase();
-        Cursor cursor = lastinfo.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " WHERE ID = ?", new String[]{String.valueOf(transid)});
+    public boolean ifNoExists(String id) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " WHERE ID = ?", new String[]{String.valueOf(id)});
         boolean exists = false;
         if ((cursor.getCount() > 0)) {
             exists = true;
         }
         cursor.close();
-        lastinfo.close();
+        db.close();
         return exists;
     }
     /**
      * Same existence test as ifNoExists, built with query() and a bound ID.
      */
-    public boolean ifExists(String transid) {
+    public boolean ifExists(String id) {
         SQLiteDatabase sqldb = this.getWritableDatabase();
         Cursor cursor = sqldb.query(TABLE_CONTACTS, new String[]{KEY_ID}, KEY_ID + "=?",
-                new String[]{transid}, null, null, null, null);
+                new String[]{id}, null, null, null, null);
         boolean exists = (cursor.getCount() > 0);
         cursor.close();
         return exists;

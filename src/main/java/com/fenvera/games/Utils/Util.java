@@ -206,17 +206,17 @@ public class Util {
 
     // Method to get user name
     public static String getUserName(Context context) {
-        String balance = "";
+        String name = "";
         User resObj = getLoginUser(context);
         if (resObj != null) {
-            balance = resObj.getName();
-            if (balance != null && !balance.equals("")) {
-                balance = "" + balance;
+            name = resObj.getName();
+            if (name != null && !name.equals("")) {
+                name = "" + name;
             } else {
-                balance = "";
+                name = "";
             }
         }
-        return balance;
+        return name;
     }//getUserName
 
 
@@ -300,33 +300,33 @@ public class Util {
 
     // Method to get withdrawal message
     public static String getWithdrawalMessage(Context context) {
-        String balance = "";
+        String message = "";
         ResGetSettings resObj = getAppSettings(context);
         if (resObj != null) {
-            balance = resObj.getWithdraw_Message();
+            message = resObj.getWithdraw_Message();
             // A null or empty message, or no saved settings, gives "".
-            if (balance != null && !balance.equals("")) {
-                balance = "" + balance;
+            if (message != null && !message.equals("")) {
+                message = "" + message;
             } else {
-                balance = "";
+                message = "";
             }
         }
-        return balance;
+        return message;
     }//getWithdrawalMessage
 
     // Method to get deposit message
     public static String getDepositMessage(Context context) {
-        String balance = "";
+        String message = "";
         ResGetSettings resObj = getAppSettings(context);
         if (resObj != null) {
-            balance = resObj.getDeposit_Message();
-            if (balance != null && !balance.equals("")) {
-                balance = "" + balance;
+            message = resObj.getDeposit_Message();
+            if (message != null && !message.equals("")) {
+                message = "" + message;
             } else {
-                balance = "";
+                message = "";
             }
         }
-        return balance;
+        return message;
     }//getDepositMessage
 
     // Method to get minimum deposit limit
@@ -416,9 +416,9 @@ public class Util {
     // Method to get app settings
     public static ResGetSettings getAppSettings(Context context) {
         SharedPreferences settings = context.getSharedPreferences("mypref", 0);
-        String login_resp = settings.getString(KEY_APP_SETTINGS, "");
+        String data = settings.getString(KEY_APP_SETTINGS, "");
 
-        ResGetSettings resObj = new Gson().fromJson(login_resp, ResGetSettings.class);
+        ResGetSettings resObj = new Gson().fromJson(data, ResGetSettings.class);
 
 
         return resObj;
@@ -492,19 +492,19 @@ public class Util {
 
 
     // Method to set up badge
-    public static void setupBadge(TextView tshTextView, int mCartItemCount) {
+    public static void setupBadge(TextView badge, int count) {
 
-        if (tshTextView != null) {
-            if (mCartItemCount == 0) {
-                if (tshTextView.getVisibility() != View.GONE) {
-                    tshTextView.setVisibility(View.GONE);
+        if (badge != null) {
+            if (count == 0) {
+                if (badge.getVisibility() != View.GONE) {
+                    badge.setVisibility(View.GONE);
                 }
             } else {
                 // Counts above 99 show as "99" to fit the badge, so 150 shows "99". A count of
                 // zero hides the badge instead.
-                tshTextView.setText(String.valueOf(Math.min(mCartItemCount, 99)));
-                if (tshTextView.getVisibility() != View.VISIBLE) {
-                    tshTextView.setVisibility(View.VISIBLE);
+                badge.setText(String.valueOf(Math.min(count, 99)));
+                if (badge.getVisibility() != View.VISIBLE) {
+                    badge.setVisibility(View.VISIBLE);
                 }
             }
         }
